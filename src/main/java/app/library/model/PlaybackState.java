@@ -1,0 +1,88 @@
+package app.library.model;
+
+import player.PlayerSession;
+
+import runtime.KotlinIntrinsics;
+
+import util.ExceptionUtils;
+
+/**
+ * Mutable player state: track index, source name, and an optional current track and session.
+ */
+public final class PlaybackState {
+    public AudioTrack2 currentTrack;
+    public PlayerSession session;
+    public String sourceName;
+    public int trackIndex;
+
+    public PlaybackState() {
+        // Starts empty: index 0, empty source name, and no track or session.
+        this.trackIndex = 0;
+        this.sourceName = "";
+        this.currentTrack = null;
+        this.session = null;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        boolean equal = true;
+        if (this != object) {
+            if (!(object instanceof PlaybackState)) {
+                return false;
+            }
+            PlaybackState playbackState = (PlaybackState) object;
+            int otherTrackIndex = playbackState.trackIndex;
+            if (trackIndex != otherTrackIndex) {
+                return false;
+            }
+            if (!KotlinIntrinsics.areEqual(sourceName, playbackState.sourceName)) {
+                return false;
+            }
+            // Compares tracks by value, through the equals method of AudioTrack2.
+            if (!KotlinIntrinsics.areEqual(currentTrack, playbackState.currentTrack)) {
+                return false;
+            }
+            if (!KotlinIntrinsics.areEqual(session, playbackState.session)) {
+                return false;
+            }
+        }
+        return equal;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash follows the field order used in equals: index, source name, track, session.
+        int part = Integer.hashCode(trackIndex) * 31;
+        int result = ExceptionUtils.mixHash(sourceName, part, 31);
+        part = 0;
+        AudioTrack2 track = currentTrack;
+        // A missing track adds 0, so a null track hashes the same as a track whose hash is 0.
+        if (track != null) {
+            part = track.hashCode();
+        }
+        result += part;
+        int withTrack = result * 31;
+        result = 0;
+        PlayerSession currentSession = session;
+        // A null session adds 0, just like a null track.
+        if (currentSession != null) {
+            result = currentSession.hashCode();
+        }
+        return withTrack + result;
+    }
+
+    @Override
+    public final String toString() {
+        // A null track or session prints as "null".
+        Object[] values = new Object[4];
+        int number = trackIndex;
+        values[0] = number;
+        String text = sourceName;
+        values[1] = text;
+        AudioTrack2 track = currentTrack;
+        values[2] = track;
+        PlayerSession currentSession = session;
+        values[3] = currentSession;
+        return String.format("%s, %s, %s, %s", values);
+    }
+}

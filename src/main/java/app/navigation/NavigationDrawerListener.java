@@ -1,0 +1,58 @@
+package app.navigation;
+
+import android.view.View;
+
+import com.google.android.material.navigation.NavigationView;
+
+import drawer.DrawerCallbacks;
+
+import drawerstate.DrawerStateHolder;
+import drawerstate.StateCallback;
+
+import java.util.Objects;
+
+/**
+ * Forwards drawer open and close events for one navigation view to the state holder that view
+ * carries; every other drawer is ignored.
+ */
+public final class NavigationDrawerListener implements DrawerCallbacks {
+    public final NavigationView navigationView;
+
+    public NavigationDrawerListener(NavigationView navigationView) {
+        this.navigationView = navigationView;
+    }
+
+    @Override
+    public final void onDrawerClosed(View view) {
+        NavigationView navigationView = this.navigationView;
+        // Identity check, so events from other drawers sharing the same layout do nothing.
+        if (view == navigationView) {
+            DrawerStateHolder holder = navigationView.F;
+            StateCallback callback = holder.callback;
+            // The callback is optional; with none set, closing the drawer does nothing.
+            if (callback != null) {
+                callback.release(holder.target);
+            }
+        }
+    }
+
+    @Override
+    public final void onDrawerOpened(View view) {
+        NavigationView navigationView = this.navigationView;
+        if (view == navigationView) {
+            DrawerStateHolder holder = navigationView.F;
+            // Throws at once if the view has no holder, rather than later inside the posted task.
+            Objects.requireNonNull(holder);
+            // Posted, so the work runs on the view's message queue after the open event returns.
+            navigationView.post(new androidx.activity.d_2(21, holder));
+        }
+    }
+
+    @Override
+    public final void onDrawerSlide(float slideOffset) {
+    }
+
+    @Override
+    public final void onDrawerStateChanged() {
+    }
+}
