@@ -38,6 +38,7 @@ import callback.Action
 import compat.LifecycleCallbacks
 import compat.RecreateReflection
 import compat.ReflectionHolder
+import androidx.core.content.ContextCompat
 
 import completion.TaskCounter
 
@@ -56,7 +57,7 @@ import lists.ListFactory
 
 import manager.WorkManagerHandle
 
-import media.BaseMediaActivity
+import base.BaseMediaActivity
 
 import overlay.AttachRequest
 
@@ -320,7 +321,7 @@ class d_2(
                                 // A null WorkSpec falls through to the FailureResult below.
                                 if (workSpec != null) {
                                     val checker = ConstraintChecker(workManager.trackers, this)
-                                    checker.replace(com.bumptech.glide.c_2.P(workSpec))
+                                    checker.replace(listOf(workSpec))
                                     if (checker.allMet(n.a.toString())) {
                                         logger.debug(WorkerState.TAG, "Constraints met for delegate $str")
                                         try {
@@ -474,16 +475,16 @@ class d_2(
                         // A connection or download in progress blocks playback and shows a message
                         // instead.
                         when {
-                            isConnecting -> showMessage("Connecting to server, please wait....")
+                            isBuffering -> showMessage("Connecting to server, please wait....")
                             isDownloading() -> showMessage("Downloading, please wait....")
                             else -> {
-                                val fileName = audioModel.fileName
+                                val fileName = track.title
                                 var canProceed = false
                                 // A locally stored file replaces audioUrl with its path and skips
                                 // the network check.
-                                if (FileStorage.mediaStatus(this, fileName) == "media_available") {
-                                    val localPath = FileStorage.mediaPath(this, fileName)
-                                    audioModel.audioUrl = localPath
+                                if (FileStorage.getMediaStatus(this, FileStorage.audioFilePath(this, fileName)) == "media_available") {
+                                    val localPath = FileStorage.audioFilePath(this, fileName)
+                                    track.url = localPath
                                     canProceed = true
                                 } else {
                                     val connectivityManager = getSystemService("connectivity") as ConnectivityManager
@@ -512,7 +513,7 @@ class d_2(
                                         // With no current audio the id falls back to 0, so a model
                                         // whose id is 0 is treated as the current track.
                                         val currentId = BaseMediaActivity.playbackState?.audio?.id ?: 0
-                                        if (currentId == audioModel.id) {
+                                        if (currentId == track.id) {
                                             // Same track: toggle between pause and resume.
                                             val isPlaying = playerService?.player?.isPlaying() ?: false
                                             if (isPlaying) {
@@ -539,7 +540,7 @@ class d_2(
                                             return
                                         }
                                     }
-                                    val selectedAudio = audioModel
+                                    val selectedAudio = track
                                     val boundService = playerService
                                     // started stays null only when no service is bound, and that
                                     // shows the error toast below.
@@ -581,22 +582,22 @@ class d_2(
                                                 Toast.makeText(service, "Invalid audio!", 1).show()
                                             } else {
                                                 service.mAudioModel = track
-                                                service.stateListener?.onStateChanged("state_buffering")
+                                                service.stateSink?.postState("state_buffering")
                                                 // Notification channels exist from API 26 and must
                                                 // be created before any notification posts to them.
                                                 if (sdkInt >= 26) {
-                                                    PlatformHelper.prepare()
+                                                    PlatformHelper.noOp()
                                                     val channel =
                                                         PlatformHelper.createChannel(
                                                             PlayerService.CHANNEL_ID,
                                                             PlayerService.CHANNEL_NAME
                                                         )
-                                                    PlatformHelper.applyImportance(channel)
-                                                    PlatformHelper.applyLights(channel)
-                                                    PlatformHelper.applyVibration(channel)
-                                                    PlatformHelper.applyBadge(channel)
+                                                    PlatformHelper.enableLights(channel)
+                                                    PlatformHelper.setLightColor(channel)
+                                                    PlatformHelper.enableVibration(channel)
+                                                    PlatformHelper.hideBadge(channel)
                                                     channel.description = service.getString(R.string.app_name)
-                                                    PlatformHelper.applySound(channel)
+                                                    PlatformHelper.showOnLockscreen(channel)
                                                     service.getSystemService(NotificationManager::class.java)!!
                                                         .createNotificationChannel(channel)
                                                 }
@@ -638,8 +639,8 @@ class d_2(
                                                     }
                                                 }
                                                 val colorController = service.notificationManager!!
-                                                if (colorController.color != R.color.primaryDarkColor) {
-                                                    colorController.color = R.color.primaryDarkColor
+                                                if (colorController.color != ContextCompat.getColor(service, R.color.primaryDarkColor)) {
+                                                    colorController.color = ContextCompat.getColor(service, R.color.primaryDarkColor)
                                                     if (colorController.notificationStarted) {
                                                         val handler = colorController.handler
                                                         if (!handler.hasMessages(0)) {
@@ -653,14 +654,14 @@ class d_2(
                                                 if (oldPlayer != null && oldPlayer.isPlaying()) {
                                                     service.releasePlayer()
                                                 }
-                                                val uri = Uri.parse(service.mAudioModel.audioUrl)
+                                                val uri = Uri.parse(service.mAudioModel.url)
                                                 val entryBuilder = MediaEntryBuilder()
                                                 entryBuilder.uri = uri
                                                 val mediaItem = entryBuilder.build()
                                                 val playerBuilder = AudioPlayerBuilder(service)
                                                 // checkState throws if this builder was already
                                                 // used, and the flag is set right after.
-                                                Checks.checkState(!playerBuilder.built)
+                                                check(!playerBuilder.built)
                                                 playerBuilder.built = true
                                                 val newPlayer = AudioPlayer(playerBuilder)
                                                 // Play-when-ready is set before prepare, so playback
@@ -689,7 +690,7 @@ class d_2(
                                                     // The notification and the state listener attach to
                                                     // the new player only after service.player holds it.
                                                     it.setPlayer(service.player)
-                                                    service.stateListener?.setPlayer(service.player)
+                                                    service.stateSink?.setPlayer(service.player)
                                                 }
                                             }
                                         }
@@ -707,9 +708,9 @@ class d_2(
                             // permission is requested directly. An IllegalStateException from this
                             // is ignored and playback does not start.
                             if (shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS")) {
-                                showPermissionRationale(true)
+                                showPermissionDialog(true)
                             } else {
-                                permissionLauncher.launchRequest()
+                                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
                             }
                         } catch (unused: IllegalStateException) {
                         }
@@ -720,7 +721,7 @@ class d_2(
                 (n as SplashScreenActivity).run {
                     // The main screen opens only when all three flags are set. Otherwise a retry
                     // is scheduled so the check runs again.
-                    if (isConfigReady && isDelayOver && isSetupDone) {
+                    if (stepOneDone && stepTwoDone && stepThreeDone) {
                         openMainScreen()
                     } else {
                         scheduleRetry()

@@ -118,7 +118,7 @@ public final class EventForwarder implements MediaSourceEventListener, DrmSessio
     }
   }
 
-  public EventForwarder(DrawerLayout drawerLayout, DrawerLayout drawerLayout2, androidx.appcompat.widget.x_2 widget, NavigationView navigationView) {
+  public EventForwarder(DrawerLayout drawerLayout, DrawerLayout drawerLayout2, com.quadetec.book.jinnatkabaadsha.databinding.MainContentBinding widget, NavigationView navigationView) {
     this.sessionHandle = drawerLayout;
     this.mediaListener = drawerLayout2;
     this.drmListener = widget;

@@ -215,13 +215,13 @@ public final class ImageCacheAdapter implements WorkOperation, PoolStrategy, Res
     }
 
     /**
-     * listener holds the result of getAll, taken once at construction.
+     * listener holds the result of getAllSorted, taken once at construction.
      */
     public ImageCacheAdapter(app.media.dao.ListLoader audioDao) {
         this.type = 18;
         KotlinIntrinsics.checkNotNullParameter(audioDao, "audioDao");
         this.cache = audioDao;
-        this.listener = ((app.media.dao.MediaDao) audioDao).getAll();
+        this.listener = ((app.media.dao.MediaDao) audioDao).getAllSorted();
     }
 
     /**

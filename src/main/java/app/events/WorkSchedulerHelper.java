@@ -67,15 +67,15 @@ public final class WorkSchedulerHelper implements ModeCallback, CancelListener {
      * Inflates the header without attaching it to the parent. Either view being absent ends in a
      * NullPointerException that names the first missing id.
      */
-    public static WorkSchedulerHelper bind(LayoutInflater inflater, RecyclerView parent) {
+    public static WorkSchedulerHelper inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_library_header, parent, false);
         // Starts at the body id so the error names it when that view is absent. It switches to the
         // title id only after the body was found.
         int missingId = R.id.flowLayoutHeaderBody;
-        FlowLayout flexboxHeader = (FlowLayout) com.bumptech.glide.c_2.B(root, R.id.flowLayoutHeaderBody);
+        FlowLayout flexboxHeader = (FlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.flowLayoutHeaderBody);
         if (flexboxHeader != null) {
             LinearLayout rootLayout = (LinearLayout) root;
-            TextView textViewHeaderTitle = (TextView) com.bumptech.glide.c_2.B(root, R.id.textViewHeaderTitle);
+            TextView textViewHeaderTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.textViewHeaderTitle);
             if (textViewHeaderTitle != null) {
                 return new WorkSchedulerHelper(rootLayout, flexboxHeader, rootLayout, textViewHeaderTitle);
             }
@@ -83,6 +83,19 @@ public final class WorkSchedulerHelper implements ModeCallback, CancelListener {
         }
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** The header row's views, for the binding built by inflate. */
+    public LinearLayout getRoot() {
+        return (LinearLayout) actionCallback;
+    }
+
+    public TextView getTextViewTitle() {
+        return (TextView) menuCache;
+    }
+
+    public FlowLayout getFlowLayout() {
+        return (FlowLayout) context;
     }
 
     /**

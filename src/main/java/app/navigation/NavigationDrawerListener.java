@@ -6,7 +6,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import drawer.DrawerCallbacks;
 
-import drawerstate.DrawerStateHolder;
+import overlay.AttachRequest;
 import drawerstate.StateCallback;
 
 import java.util.Objects;
@@ -27,11 +27,11 @@ public final class NavigationDrawerListener implements DrawerCallbacks {
         NavigationView navigationView = this.navigationView;
         // Identity check, so events from other drawers sharing the same layout do nothing.
         if (view == navigationView) {
-            DrawerStateHolder holder = navigationView.F;
-            StateCallback callback = holder.callback;
+            AttachRequest holder = (AttachRequest) navigationView.getTag();
+            StateCallback callback = holder.handler;
             // The callback is optional; with none set, closing the drawer does nothing.
             if (callback != null) {
-                callback.release(holder.target);
+                callback.release(holder.anchor);
             }
         }
     }
@@ -40,7 +40,7 @@ public final class NavigationDrawerListener implements DrawerCallbacks {
     public final void onDrawerOpened(View view) {
         NavigationView navigationView = this.navigationView;
         if (view == navigationView) {
-            DrawerStateHolder holder = navigationView.F;
+            AttachRequest holder = (AttachRequest) navigationView.getTag();
             // Throws at once if the view has no holder, rather than later inside the posted task.
             Objects.requireNonNull(holder);
             // Posted, so the work runs on the view's message queue after the open event returns.

@@ -14,7 +14,7 @@ class LiveDataEmitContinuation(
 		val dao = ctx.imageCache.cache as MediaDao
 
 		// Observers must handle null, because the emitted type is nullable.
-		val frame = dao.lookupById(trackId)
+		val frame = (dao as app.media.dao.ListLoader).getById(trackId)
 
 		scope.emit(frame)
 	}

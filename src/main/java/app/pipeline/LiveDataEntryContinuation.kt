@@ -14,7 +14,7 @@ class LiveDataEntryContinuation(
 		val dao = repo.adapter.cache as MediaDao
 
 		// Observers must handle null, because the emitted type is nullable.
-		val record = dao.lookupById(entryId)
+		val record = (dao as app.media.dao.EntryLoader).getById(entryId)
 
 		scope.emit(record)
 	}

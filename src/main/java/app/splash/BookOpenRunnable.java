@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.y0_2;
+import utils.PreferenceUtils;
 
 import com.quadetec.book.jinnatkabadsha.activities.BookDetailActivity;
 import com.quadetec.book.jinnatkabadsha.activities.CustomReaderActivity;
 
 import app.library.model.BookRecord;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -59,7 +59,7 @@ public final class BookOpenRunnable implements Runnable {
                 Intrinsics.checkNotNull(view);
                 // Opening is refused while a download is running, so a file still being downloaded
                 // is not opened.
-                if (bookDetailActivity.isDownloading()) {
+                if (bookDetailActivity.isDownloadRunning()) {
                     bookDetailActivity.showSnackbar("Please wait, while book is downloading.");
                     return;
                 }
@@ -67,15 +67,15 @@ public final class BookOpenRunnable implements Runnable {
                 if (bookRecord != null) {
                     // Only a book whose media status is media_available can be opened; any other
                     // status asks the user to download first.
-                    if (Intrinsics.areEqual(FileStorage.mediaStatus(bookDetailActivity, bookRecord.title), "media_available")) {
+                    if (Intrinsics.areEqual(FileStorage.getMediaStatus(bookDetailActivity, FileStorage.bookFilePath(bookDetailActivity, bookRecord.title)), "media_available")) {
                         String str = AppConstants.DEFAULT_VALUE;
                         // When this check on reader_external is true, the book opens in
                         // CustomReaderActivity by its position; otherwise an external PDF viewer
                         // is used.
-                        if (y0_2.T(bookDetailActivity, "reader_external")) {
+                        if (PreferenceUtils.getBoolean(bookDetailActivity, "reader_external")) {
                             BookRecord bookRecord2 = bookDetailActivity.bookModel;
                             if (bookRecord2 != null) {
-                                int position = bookRecord2.position;
+                                int position = bookRecord2.id;
                                 Intent intent = new Intent(bookDetailActivity, CustomReaderActivity.class);
                                 intent.putExtra("arg_book_id", position);
                                 // The scale-up starts from the centre of the tapped view, e.g. a
@@ -98,7 +98,7 @@ public final class BookOpenRunnable implements Runnable {
                             Intent intent2 = new Intent();
                             intent2.setAction("android.intent.action.VIEW");
                             intent2.setType("application/pdf");
-                            intent2.setData(FileProvider.c(bookDetailActivity, new File(path)));
+                            intent2.setData(FileProvider.getUriForFile(bookDetailActivity, bookDetailActivity.getPackageName() + ".fileprovider", new File(path)));
                             intent2.setFlags(67108865);
                             // Having no installed PDF viewer raises ActivityNotFoundException,
                             // which is shown as a dialog instead of crashing.

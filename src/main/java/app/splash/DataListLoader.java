@@ -1,15 +1,14 @@
 package app.splash;
 
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.LiveData;
 
 import com.quadetec.book.jinnatkabadsha.activities.MainActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +19,10 @@ import java.util.List;
  */
 public final class DataListLoader extends Lambda implements Function1 {
     public final int kind;
-    public final l0_2 source;
+    public final LiveData source;
     public final MainActivity activity;
 
-    public DataListLoader(k_2 source, MainActivity mainActivity, int kind) {
+    public DataListLoader(LiveData source, MainActivity mainActivity, int kind) {
         super(1);
         this.kind = kind;
         this.source = source;
@@ -33,8 +32,8 @@ public final class DataListLoader extends Lambda implements Function1 {
     public final void updateList(List list) {
         switch (this.kind) {
             case 0:
-                l0_2 duaSource = this.source;
-                duaSource.i(this.activity);
+                LiveData duaSource = this.source;
+                duaSource.removeObservers(this.activity);
                 MainActivity mainActivity = this.activity;
                 ArrayList arrayList = mainActivity.duaList;
                 if (arrayList != null) {
@@ -62,8 +61,8 @@ public final class DataListLoader extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("duaList");
                 throw null;
             case 1:
-                l0_2 audioSource = this.source;
-                audioSource.i(this.activity);
+                LiveData audioSource = this.source;
+                audioSource.removeObservers(this.activity);
                 MainActivity mainActivity3 = this.activity;
                 ArrayList arrayList3 = mainActivity3.audioList;
                 if (arrayList3 != null) {
@@ -84,8 +83,8 @@ public final class DataListLoader extends Lambda implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("audioList");
                 throw null;
             default:
-                l0_2 bookSource = this.source;
-                bookSource.i(this.activity);
+                LiveData bookSource = this.source;
+                bookSource.removeObservers(this.activity);
                 MainActivity mainActivity5 = this.activity;
                 ArrayList arrayList5 = mainActivity5.bookList;
                 if (arrayList5 != null) {

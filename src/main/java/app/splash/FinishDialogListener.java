@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.quadetec.book.jinnatkabadsha.activities.CustomReaderActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button that closes the dialog and then finishes the reader, leaving the book.

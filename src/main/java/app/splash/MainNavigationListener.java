@@ -7,11 +7,11 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.quadetec.book.jinnatkabadsha.activities.MainActivity;
 
-import app.events.WorkSchedulerHelper;
+import com.quadetec.book.jinnatkabaadsha.databinding.ActivityMainBinding;
 import app.navigation.MenuItemListener;
 import app.task.dispatch.DispatchRunnable;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles drawer menu selections and the Boolean activity result for MainActivity; a false result
@@ -32,10 +32,10 @@ public final class MainNavigationListener implements ActivityResultCallback, Men
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // Marked checked at once so the selection shows before the delayed handling runs.
         menuItem.setChecked(true);
-        WorkSchedulerHelper workSchedulerHelper = mainActivity.binding;
+        ActivityMainBinding workSchedulerHelper = mainActivity.binding;
         if (workSchedulerHelper != null) {
-            ((DrawerLayout) workSchedulerHelper.drawerLayout).d();
-            WorkSchedulerHelper workSchedulerHelper2 = mainActivity.binding;
+            ((DrawerLayout) workSchedulerHelper.drawerLayout).closeDrawers();
+            ActivityMainBinding workSchedulerHelper2 = mainActivity.binding;
             if (workSchedulerHelper2 != null) {
                 // Handle the selection after the drawer has had time to close
                 ((DrawerLayout) workSchedulerHelper2.drawerLayout).postDelayed(new DispatchRunnable(menuItem, mainActivity, 24), 250L);

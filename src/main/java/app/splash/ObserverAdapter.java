@@ -2,11 +2,12 @@ package app.splash;
 
 import androidx.lifecycle.Observer;
 
-import runtime.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps a Function1 as a LiveData Observer. Every kind behaves the same: onChanged passes the
@@ -19,6 +20,11 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
     public ObserverAdapter(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return this.function;
     }
 
     /**

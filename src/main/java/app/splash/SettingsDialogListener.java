@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.quadetec.book.jinnatkabadsha.activities.AudioDetailActivity;
 import com.quadetec.book.jinnatkabadsha.activities.MainActivity;
 
-import app.task.dispatch.DispatchTarget;
+import android.Manifest;
 
 import runtime.Intrinsics;
 
@@ -18,9 +18,9 @@ import runtime.Intrinsics;
 public final class SettingsDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final boolean canRequestAgain;
-    public final DispatchTarget activity;
+    public final Object activity;
 
-    public SettingsDialogListener(boolean canRequestAgain, DispatchTarget dispatchTarget, int kind) {
+    public SettingsDialogListener(boolean canRequestAgain, Object dispatchTarget, int kind) {
         this.kind = kind;
         this.canRequestAgain = canRequestAgain;
         this.activity = dispatchTarget;
@@ -30,7 +30,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         int kind = this.kind;
         boolean canRequestAgain = this.canRequestAgain;
-        DispatchTarget dispatchTarget = this.activity;
+        Object dispatchTarget = this.activity;
         switch (kind) {
             case 0:
                 int defaultAudioId = AudioDetailActivity.DEFAULT_AUDIO_ID;
@@ -38,7 +38,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 // While the system can still show the permission prompt, ask again; otherwise only
                 // the settings page can grant it.
                 if (canRequestAgain) {
-                    ((AudioDetailActivity) dispatchTarget).permissionLauncher.request();
+                    ((AudioDetailActivity) dispatchTarget).permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                     return;
                 }
                 // Permission was permanently denied: open the app's system settings page instead
@@ -52,7 +52,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 int initialFlag = MainActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter((MainActivity) dispatchTarget, "this$0");
                 if (canRequestAgain) {
-                    ((MainActivity) dispatchTarget).permissionLauncher.request();
+                    ((MainActivity) dispatchTarget).permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                     return;
                 }
                 // Same settings fallback as kind 0, for MainActivity.

@@ -7,12 +7,10 @@ import com.quadetec.book.jinnatkabadsha.activities.AudioDetailActivity;
 import com.quadetec.book.jinnatkabadsha.activities.BookDetailActivity;
 
 import app.library.model.BookRecord;
-import app.task.dispatch.DispatchTarget;
+import com.google.android.material.snackbar.Snackbar;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import snackbar.SnackbarCallbackBase;
-import snackbar.SnackbarMaker;
 
 import storage.FileStorage;
 
@@ -20,24 +18,25 @@ import storage.FileStorage;
  * Refreshes the download button once a download snackbar goes away. Kind 0 expects an
  * AudioDetailActivity target; any other kind expects a BookDetailActivity.
  */
-public final class SnackbarCallback extends SnackbarCallbackBase {
+public final class SnackbarCallback extends Snackbar.Callback {
     public final int kind;
-    public final DispatchTarget activity;
+    public final Object activity;
     public final TextView textView;
     public final ImageView imageView;
 
-    public SnackbarCallback(DispatchTarget dispatchTarget, TextView textView, ImageView imageView, int kind) {
+    public SnackbarCallback(Object dispatchTarget, TextView textView, ImageView imageView, int kind) {
         this.kind = kind;
         this.activity = dispatchTarget;
         this.textView = textView;
         this.imageView = imageView;
     }
 
-    public final void onDismissed(SnackbarMaker snackbarMaker, int i) {
+    @Override
+    public final void onDismissed(Snackbar snackbarMaker, int i) {
         int kind = this.kind;
         ImageView imageView = this.imageView;
         TextView textView = this.textView;
-        DispatchTarget dispatchTarget = this.activity;
+        Object dispatchTarget = this.activity;
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(snackbarMaker, "snackbar");
@@ -45,9 +44,9 @@ public final class SnackbarCallback extends SnackbarCallbackBase {
                 // untouched.
                 if (i != 1) {
                     AudioDetailActivity audioDetailActivity = (AudioDetailActivity) dispatchTarget;
-                    // The button is updated only when the downloaded file exists on disk;
+                    // The button is updated only when the downloaded file was there and is deleted;
                     // otherwise it stays as it is.
-                    if (FileStorage.fileExists(FileStorage.audioFilePath(audioDetailActivity, audioDetailActivity.audioModel.title))) {
+                    if (FileStorage.deleteFile(FileStorage.audioFilePath(audioDetailActivity, audioDetailActivity.track.title))) {
                         audioDetailActivity.updateDownloadButton(textView, imageView);
                         return;
                     }
@@ -64,7 +63,7 @@ public final class SnackbarCallback extends SnackbarCallbackBase {
                     if (bookRecord == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bookModel");
                         throw null;
-                    } else if (FileStorage.fileExists(FileStorage.bookFilePath(bookDetailActivity, bookRecord.title))) {
+                    } else if (FileStorage.deleteFile(FileStorage.bookFilePath(bookDetailActivity, bookRecord.title))) {
                         bookDetailActivity.updateDownloadButton(textView, imageView);
                         return;
                     } else {

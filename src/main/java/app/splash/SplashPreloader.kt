@@ -1,7 +1,6 @@
 package app.splash
 
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y0_2
 import app.audio.AudioDefaults
 import app.constants.AppConstants
 import app.events.AudioListenerAdapter
@@ -16,6 +15,8 @@ import app.media.dao.ListLoader
 import com.quadetec.book.jinnatkabadsha.activities.SplashScreenActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import utils.PreferenceUtils
 
 /**
  * Seeds the item, audio and book stores with built-in defaults when they hold fewer rows than
@@ -35,20 +36,20 @@ class SplashPreloader(
     suspend fun preload()
     {
         /// LOAD ITEM ///
-        val itemRetriever = (readerRepo.itemLoader as ItemLoader).getAllList()
+        val itemRetriever = (readerRepo.loader as ItemLoader).getAllList()
         // Only run if list is null OR less than 1
         if (itemRetriever.isNullOrEmpty() || (itemRetriever.size < 1)) {
             // The settings writes and the item seeding below happen only while the item list is
             // empty.
             val endPoint = AppConstants.endPoint
 
-            y0_2.O(activity).edit().putString("pref_awake", "awake_yes").apply()
+            PreferenceUtils.getPreferences(activity).edit().putString("pref_awake", "awake_yes").apply()
 
-            y0_2.X(activity, "reader_external", true)
+            PreferenceUtils.putBoolean(activity, "reader_external", true)
 
-            // The load and fetch coroutines are launched separately on IO, and no order between
-            // them is enforced here.
-            activity.duaViewModel.viewModelScope.launch(Dispatchers.IO) {
+            // The load (delete all) finishes before the fetch coroutines are launched, so it never
+            // wipes or misses a seeded row.
+            withContext(Dispatchers.IO) {
                 activity.duaViewModel.loadItems()
             }
 
@@ -72,7 +73,7 @@ class SplashPreloader(
         if (audioRetriever.isNullOrEmpty() || (audioRetriever.size < 2)) {
             // The threshold 2 equals the number of seeded tracks. A store holding one track
             // re-sends both tracks, not just the missing one.
-            activity.audioViewModel.viewModelScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 activity.audioViewModel.loadAudioItems()
             }
 
@@ -96,12 +97,12 @@ class SplashPreloader(
 
 
         /// LOAD BOOK ITEM ///
-        val bookRetriever = (bookRepo.entryLoader as EntryLoader).getAllList()
+        val bookRetriever = (bookRepo.cache as EntryLoader).getAllList()
         // Only run if list is null OR has fewer than 23 entries
         if (bookRetriever.isNullOrEmpty() || (bookRetriever.size < 23)) {
             // The threshold 23 must match the size of the list below. Adding a record without
             // raising it stops reseeding once 23 rows exist.
-            activity.bookViewModel.viewModelScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 activity.bookViewModel.loadBooks()
             }
 

@@ -2,9 +2,9 @@ package app.splash;
 
 import com.quadetec.book.jinnatkabadsha.activities.SplashScreenActivity;
 
-import core.Unit;
-import functions.Function1;
-import internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Marks one splash step done when the observed state matches: kind 0 waits for 1, kind 1 for 2,

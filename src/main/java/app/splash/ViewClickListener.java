@@ -4,24 +4,23 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h4_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.quadetec.book.jinnatkabadsha.activities.AudioDetailActivity;
 import com.quadetec.book.jinnatkabadsha.activities.BookDetailActivity;
 import com.quadetec.book.jinnatkabadsha.activities.MainActivity;
 
-import app.events.WorkSchedulerHelper;
+import com.quadetec.book.jinnatkabaadsha.databinding.ActivityMainBinding;
 import app.library.model.SectionHeader;
-import app.detail.adapter.DetailItemHolder;
-import app.detail.adapter.MessageItemHolder;
+import app.detail.adapter.DetailInfoHolder;
+import app.detail.adapter.LibraryInfoHolder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import snackbar.SnackbarMaker;
+import com.google.android.material.snackbar.Snackbar;
 
-import callbacks.MainCallbacks;
-import callbacks.MediaActionListener;
+import callback.LibraryActionListener;
+import callback.MediaActionListener;
 
 /**
  * One click listener shared by several screens. The kind picks the branch and fixes the runtime
@@ -64,27 +63,27 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((BookDetailActivity) first).updateDownloadButton((TextView) second, (ImageView) third);
                 return;
             case 2:
-                int detailViewType = DetailItemHolder.VIEW_TYPE;
+                int detailViewType = DetailInfoHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter((MediaActionListener) first, "$mCallBacks");
-                Intrinsics.checkNotNullParameter((DetailItemHolder) second, "this$0");
+                Intrinsics.checkNotNullParameter((DetailInfoHolder) second, "this$0");
                 Intrinsics.checkNotNullParameter((SectionHeader) third, "$infoModel");
-                Intrinsics.checkNotNullExpressionValue(((DetailItemHolder) second).itemView, "itemView");
-                ((MediaActionListener) first).onItemClick(((DetailItemHolder) second).itemView, (SectionHeader) third);
+                Intrinsics.checkNotNullExpressionValue(((DetailInfoHolder) second).itemView, "itemView");
+                ((MediaActionListener) first).onMessageItemClick(((DetailInfoHolder) second).itemView, (SectionHeader) third);
                 return;
             default:
-                int messageViewType = MessageItemHolder.VIEW_TYPE;
-                Intrinsics.checkNotNullParameter((MainCallbacks) first, "$mCallBacks");
-                Intrinsics.checkNotNullParameter((MessageItemHolder) second, "this$0");
+                int messageViewType = LibraryInfoHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter((LibraryActionListener) first, "$mCallBacks");
+                Intrinsics.checkNotNullParameter((LibraryInfoHolder) second, "this$0");
                 Intrinsics.checkNotNullParameter((SectionHeader) third, "$infoModel");
-                Intrinsics.checkNotNullExpressionValue(((MessageItemHolder) second).itemView, "itemView");
+                Intrinsics.checkNotNullExpressionValue(((LibraryInfoHolder) second).itemView, "itemView");
                 // The callbacks object must be a MainActivity; any other MainCallbacks
                 // implementation fails this cast.
-                MainActivity mainActivity = (MainActivity) ((MainCallbacks) first);
-                WorkSchedulerHelper workSchedulerHelper = mainActivity.binding;
+                MainActivity mainActivity = (MainActivity) ((LibraryActionListener) first);
+                ActivityMainBinding workSchedulerHelper = mainActivity.binding;
                 // A null binding is reported as an uninitialised property rather than skipped.
                 if (workSchedulerHelper != null) {
                     // Shows the item's title in a snackbar on the content layout's coordinator.
-                    SnackbarMaker.make((CoordinatorLayout) ((h4_2) workSchedulerHelper.contentLayout).f, ((SectionHeader) third).title).show();
+                    Snackbar.make((CoordinatorLayout) workSchedulerHelper.mainInclude.mainContent, ((SectionHeader) third).title, Snackbar.LENGTH_LONG).show();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.h4_2
+import com.quadetec.book.jinnatkabaadsha.databinding.ItemListDetailBinding
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.y0_2
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 import app.library.model.AudioBookSection
 import app.library.model.AudioTrack2
@@ -25,12 +25,11 @@ import app.library.model.Notification
 import app.library.model.SectionHeader
 import app.events.WorkSchedulerHelper
 import info.AudioDetailBinding
-import com.bumptech.glide.c_2
+import utils.PreferenceUtils
 import com.quadetec.book.jinnatkabaadsha.R
 import com.quadetec.book.jinnatkabadsha.components.CircleImageView
 import com.wefika.flowlayout.FlowLayout
 import action.ActionClickListener
-import flow.FlowLayoutParams
 import click.HolderClickListener
 import header.DetailHeaderBinding
 import app.splash.ViewClickListener
@@ -60,11 +59,12 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     val callBacks: Any
     var items: List<Any>
+        private set
 
     /**
      * Constructor for Detail Actions
      */
-    constructor(context: Context, callBacks: MediaActionListener, items: ArrayList<Any>) {
+    constructor(context: Context, callBacks: MediaActionListener, items: MutableList<Any>) {
         this.mode = AdapterMode.DETAIL
         this.context = context
         this.callBacks = callBacks
@@ -74,7 +74,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Constructor for Library Action
      */
-    constructor(context: Context, callBacks: LibraryActionListener, items: ArrayList<Any>) {
+    constructor(context: Context, callBacks: LibraryActionListener, items: MutableList<Any>) {
         this.mode = AdapterMode.LIBRARY
         this.context = context
         this.callBacks = callBacks
@@ -197,8 +197,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val viewClickItem = requireChild(view, R.id.viewClickItem)
 
                         DetailItemHolder(
-                            h4_2(
-                                root,
+                            ItemListDetailBinding(
                                 root,
                                 imageViewIcon,
                                 linearLayout,
@@ -237,7 +236,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // Looks up a child the layout requires and fails with its resource name when it is missing
     private fun requireChild(root: View, id: Int): View =
-        c_2.B(root, id) ?: throw NullPointerException(
+        ViewBindings.findChildViewById<View>(root, id) ?: throw NullPointerException(
             "Missing required view with ID: " + root.resources.getResourceName(id)
         )
 
@@ -268,12 +267,12 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (bookmark.label == "type_audio") View.GONE else View.VISIBLE
 
                     // Listeners
-                    callbacks.onDownloadClick(textViewHeaderDownload, imageViewHeaderDownload)
+                    callbacks.refreshDownloadButton(textViewHeaderDownload, imageViewHeaderDownload)
 
                     // The check state is applied on every bind, so a recycled holder never keeps
                     // the previous item's check.
                     val isExternal =
-                        y0_2.T(context, "reader_external")
+                        PreferenceUtils.getBoolean(context, "reader_external")
                     checkBoxHeader.apply { isChecked = isExternal }
 
                     // Click Listeners
@@ -296,15 +295,15 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val viewHolder = holder as DetailItemHolder
                 val note = item as Notification
                 val binding = viewHolder.binding
-                (binding.e as ImageView).setImageDrawable(
+                binding.imageViewIcon.setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
                         note.priority
                     )
                 )
-                (binding.g as TextView).text = note.title
-                (binding.c as TextView).text = note.detail
-                (binding.b as View).visibility = View.GONE
+                binding.textViewTitle.text = note.title
+                binding.textViewDetail.text = note.detail
+                binding.viewClickItem.visibility = View.GONE
             }
 
             // DETAIL INFO
@@ -342,6 +341,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // One child is inflated and appended to the flow layout for each note, and an
                 // empty list adds none. The cast only checks that items is an ArrayList, so an
                 // element of another class throws when it is read.
+                (binding.flowLayout as FlowLayout).removeAllViews()
                 for (note in section.items as ArrayList<Note>) {
                     // Inflating with a null parent drops the root's layout_ attributes, so the
                     // params are set in code before addView.
@@ -355,7 +355,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // A MATCH_PARENT width gives each dua its own row. Audio and book entries wrap
                     // their content and can share a row.
-                    view.layoutParams = FlowLayoutParams(
+                    view.layoutParams = FlowLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -375,6 +375,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Each track adds its own child with its own click listener. An empty list leaves
                 // only the title.
+                (binding.flowLayout as FlowLayout).removeAllViews()
                 for (track in section.items as ArrayList<AudioTrack2>) {
                     val view = LayoutInflater.from(context).inflate(
                         R.layout.item_library_audio,
@@ -385,7 +386,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val circleImageView =
                         view.findViewById<CircleImageView>(R.id.circleImageViewAudio)
 
-                    view.layoutParams = FlowLayoutParams(
+                    view.layoutParams = FlowLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -423,6 +424,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // Each record adds one child to the flow layout, built the same way as audio
                 // entries but with the book layout.
+                (binding.flowLayout as FlowLayout).removeAllViews()
                 for (record in section.items as ArrayList<BookRecord>) {
                     val view = LayoutInflater.from(context).inflate(
                         R.layout.item_library_book,
@@ -431,7 +433,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val textViewBook = view.findViewById<TextView>(R.id.textViewBook)
                     val imageViewBook = view.findViewById<ImageView>(R.id.imageViewBook)
 
-                    view.layoutParams = FlowLayoutParams(
+                    view.layoutParams = FlowLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -440,7 +442,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // The result of y0_2.K is used as a drawable ID. A result of zero or less
                     // shows the web icon instead.
-                    val iconData = y0_2.K(record.bookNumber)
+                    val iconData = PreferenceUtils.bookIcon(record.bookNumber)
                     val iconRes = if (iconData > 0) iconData else R.drawable.ic_web
                     imageViewBook.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -484,7 +486,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // HELPERS
     // =========================================================================
 
-    fun setItems(items: ArrayList<Any>) {
+    fun setItems(items: MutableList<Any>) {
         // The passed list is stored as is, not copied. notifyDataSetChanged rebinds every row,
         // since no per-item change is worked out.
         this.items = items

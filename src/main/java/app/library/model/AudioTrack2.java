@@ -1,17 +1,17 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
 /**
- * One audio track. Equality and hash cover every field except progress, which changes during
- * playback.
+ * One audio track. Equality and hash cover every field except id, the database key the DAO
+ * sets after construction.
  */
 public final class AudioTrack2 {
     public final String artist;
     public final long duration;
-    public int progress;
+    public int id;
     public final float rating;
     public final String title;
     public final int trackNumber;
@@ -24,9 +24,9 @@ public final class AudioTrack2 {
 
     public AudioTrack2(int trackNumber, String title, String artist, long duration, float rating, String url) {
         // Throws if title, artist or url is null; duration and rating have no range checks.
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
-        KotlinIntrinsics.checkNotNullParameter(artist, "artist");
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.trackNumber = trackNumber;
         this.title = title;
         this.artist = artist;
@@ -47,10 +47,10 @@ public final class AudioTrack2 {
             if (trackNumber != otherTrackNumber) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, audioTrack2.title)) {
+            if (!Intrinsics.areEqual(title, audioTrack2.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(artist, audioTrack2.artist)) {
+            if (!Intrinsics.areEqual(artist, audioTrack2.artist)) {
                 return false;
             }
             if (duration != audioTrack2.duration) {
@@ -61,7 +61,7 @@ public final class AudioTrack2 {
             if (Float.compare(rating, audioTrack2.rating) != 0) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(url, audioTrack2.url)) {
+            if (!Intrinsics.areEqual(url, audioTrack2.url)) {
                 return false;
             }
         }
@@ -82,9 +82,9 @@ public final class AudioTrack2 {
 
     @Override
     public final String toString() {
-        // Progress is printed first even though it plays no part in equality.
+        // The id is printed first even though it plays no part in equality.
         Object[] values = new Object[7];
-        int number = progress;
+        int number = id;
         values[0] = number;
         number = trackNumber;
         values[1] = number;

@@ -21,6 +21,11 @@ public final class BookInfo implements Serializable {
         this.author = author;
     }
 
+    /** The web screen's model: the page URL is held in author. */
+    public final String getUrl() {
+        return author;
+    }
+
     @Override
     public final boolean equals(Object object) {
         boolean equal = true;

@@ -1,17 +1,17 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
 /**
- * One book entry. Equality and hash cover every field except position, which is only printed.
+ * One book entry. Equality and hash cover every field except id, the database key.
  */
 public final class BookRecord {
     public final int bookNumber;
     public int lastPage;
     public final int pageCount;
-    public int position;
+    public int id;
     public final float rating;
     public final String title;
     public final String url;
@@ -23,8 +23,8 @@ public final class BookRecord {
 
     public BookRecord(int bookNumber, String title, int lastPage, int pageCount, float rating, String url) {
         // Only the two strings are checked; page numbers and rating may hold any value.
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.bookNumber = bookNumber;
         this.title = title;
         this.lastPage = lastPage;
@@ -45,7 +45,7 @@ public final class BookRecord {
             if (bookNumber != otherBookNumber) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, bookRecord.title)) {
+            if (!Intrinsics.areEqual(title, bookRecord.title)) {
                 return false;
             }
             // lastPage is mutable, so two records can stop being equal after a page change.
@@ -59,7 +59,7 @@ public final class BookRecord {
             if (Float.compare(rating, bookRecord.rating) != 0) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(url, bookRecord.url)) {
+            if (!Intrinsics.areEqual(url, bookRecord.url)) {
                 return false;
             }
         }
@@ -80,9 +80,9 @@ public final class BookRecord {
 
     @Override
     public final String toString() {
-        // Position leads the output but does not affect equality.
+        // The id leads the output but does not affect equality.
         Object[] values = new Object[7];
-        int number = position;
+        int number = id;
         values[0] = number;
         number = bookNumber;
         values[1] = number;

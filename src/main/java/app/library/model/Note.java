@@ -1,22 +1,22 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
 /**
- * A numbered note. The order field is left out of equality and hash and is only printed.
+ * A numbered note. The id field (the database key) is left out of equality and hash and is only printed.
  */
 public final class Note {
     public final String detail;
     public final int number;
-    public int order;
+    public int id;
     public final String title;
 
     public Note(int number, String title, String detail) {
         // Both strings must be non-null; hashCode calls detail.hashCode() directly.
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
-        KotlinIntrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         this.number = number;
         this.title = title;
         this.detail = detail;
@@ -34,10 +34,10 @@ public final class Note {
             if (number != otherNumber) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, note.title)) {
+            if (!Intrinsics.areEqual(title, note.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(detail, note.detail)) {
+            if (!Intrinsics.areEqual(detail, note.detail)) {
                 return false;
             }
         }
@@ -54,9 +54,9 @@ public final class Note {
 
     @Override
     public final String toString() {
-        // Order comes first in the output even though equals ignores it.
+        // The id comes first in the output even though equals ignores it.
         Object[] values = new Object[4];
-        int value = order;
+        int value = id;
         values[0] = value;
         value = number;
         values[1] = value;

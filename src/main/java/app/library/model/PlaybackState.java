@@ -10,16 +10,16 @@ import util.ExceptionUtils;
  * Mutable player state: track index, source name, and an optional current track and session.
  */
 public final class PlaybackState {
-    public AudioTrack2 currentTrack;
+    public AudioTrack2 audio;
     public PlayerSession session;
-    public String sourceName;
+    public String state;
     public int trackIndex;
 
     public PlaybackState() {
         // Starts empty: index 0, empty source name, and no track or session.
         this.trackIndex = 0;
-        this.sourceName = "";
-        this.currentTrack = null;
+        this.state = "";
+        this.audio = null;
         this.session = null;
     }
 
@@ -35,11 +35,11 @@ public final class PlaybackState {
             if (trackIndex != otherTrackIndex) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(sourceName, playbackState.sourceName)) {
+            if (!KotlinIntrinsics.areEqual(state, playbackState.state)) {
                 return false;
             }
             // Compares tracks by value, through the equals method of AudioTrack2.
-            if (!KotlinIntrinsics.areEqual(currentTrack, playbackState.currentTrack)) {
+            if (!KotlinIntrinsics.areEqual(audio, playbackState.audio)) {
                 return false;
             }
             if (!KotlinIntrinsics.areEqual(session, playbackState.session)) {
@@ -53,9 +53,9 @@ public final class PlaybackState {
     public final int hashCode() {
         // Hash follows the field order used in equals: index, source name, track, session.
         int part = Integer.hashCode(trackIndex) * 31;
-        int result = ExceptionUtils.mixHash(sourceName, part, 31);
+        int result = ExceptionUtils.mixHash(state, part, 31);
         part = 0;
-        AudioTrack2 track = currentTrack;
+        AudioTrack2 track = audio;
         // A missing track adds 0, so a null track hashes the same as a track whose hash is 0.
         if (track != null) {
             part = track.hashCode();
@@ -77,9 +77,9 @@ public final class PlaybackState {
         Object[] values = new Object[4];
         int number = trackIndex;
         values[0] = number;
-        String text = sourceName;
+        String text = state;
         values[1] = text;
-        AudioTrack2 track = currentTrack;
+        AudioTrack2 track = audio;
         values[2] = track;
         PlayerSession currentSession = session;
         values[3] = currentSession;

@@ -18,8 +18,9 @@ import android.view.Surface
 import android.view.View
 import android.widget.TextView
 
-import androidx.activity.IndexedRunnable
-import androidx.appcompat.widget.MainContentBinding
+import androidx.activity.d_2
+import androidx.appcompat.app.AlertDialog
+import com.quadetec.book.jinnatkabaadsha.databinding.MainContentBinding
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.ListenableWorker
@@ -415,7 +416,7 @@ class DispatchRunnable private constructor(
                 .setDuration(100)
                 .scaleX(1f)
                 .scaleY(1f)
-                .withEndAction(IndexedRunnable(25, payload as AudioDetailActivity))
+                .withEndAction(d_2(25, payload as AudioDetailActivity))
                 .start()
             else -> {
                 // Any kind not matched above ends up here and is treated as a menu click.
@@ -449,7 +450,7 @@ class DispatchRunnable private constructor(
                             putSerializable("agr_web_model", model)
                         }
                         intent.putExtras(bundle)
-                        val content = activity.binding.content
+                        val content = activity.binding.mainInclude
                         val mainContent = (content as MainContentBinding).mainContent
                         val v = mainContent as CoordinatorLayout
                         val width = v.width / 2
@@ -480,7 +481,7 @@ class DispatchRunnable private constructor(
                         }
                     }
                     R.id.version -> {
-                        AlertDialogBuilder(activity).apply {
+                        AlertDialog.Builder(activity).apply {
                             val inflater = LayoutInflater.from(activity)
                             val dialogView = inflater.inflate(R.layout.dialog_about, null)
                             val aboutTitle = dialogView.findViewById<View>(R.id.textViewAboutTitle) as TextView
@@ -491,7 +492,7 @@ class DispatchRunnable private constructor(
                             setView(dialogView)
                             // Back presses and outside taps do not close the dialog; only the OK
                             // button does.
-                            params.cancelable = false
+                            setCancelable(false)
                             setPositiveButton("OK", DismissDialogListener(2))
                             this.create().show()
                         }

@@ -1,9 +1,10 @@
 package com.quadetec.book.jinnatkabadsha.activities
 
-import actions.MediaActionListener
+import callback.MediaActionListener
 import app.detail.adapter.ContentAdapter
 import android.Manifest
 import android.app.DownloadManager
+import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -33,8 +34,8 @@ import databinding.AudioDetailBinding
 import downloads.CoroutineLauncher
 import app.task.dispatch.d0_2
 import app.task.dispatch.k_2
-import f5.r_2
-import factory.ViewModelStoreFactory
+import listeners.ActivityClickListener as r_2
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as ViewModelStoreFactory
 import app.splash.DismissDialogListener
 import app.splash.DownloadsReceiver
 import app.splash.ObserverAdapter
@@ -42,13 +43,13 @@ import app.splash.SettingsDialogListener
 import app.splash.SnackbarCallback
 import app.splash.ViewClickListener
 import i6.o_2
-import model.AudioTrack
+import app.library.model.AudioTrack2 as AudioTrack
 import app.library.model.Bookmark
 import app.library.model.Notification
 import app.library.model.SectionHeader
 import pipeline.PipelineViewModel
-import prefs.AppConstants
-import provider.AppViewModelProvider
+import utils.PreferenceUtils as AppConstants
+import androidx.lifecycle.ViewModelProvider as AppViewModelProvider
 import storage.FileStorage
 import u5.b_2
 import y.f_2
@@ -59,20 +60,22 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
     var mediaId = 0
     lateinit var adapter: ContentAdapter
     var isBuffering: Boolean = false
+    @JvmField
     var track : AudioTrack = AudioTrack()
     lateinit var binding: AudioDetailBinding
     val downloadCompleteReceiver = d0_2(7, this)
     val downloadsReceiver: DownloadsReceiver = DownloadsReceiver(0)
     lateinit var action : String
 
-    val requestLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()
+    @JvmField
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()
     ) { }
 
     fun updateActionButton(button: TextView, action: ImageView) {
         // Codes: 3 means downloading, 2 means the file is present, 1 means neither. The download
         // check comes first, so an active download always shows cancel.
         when(if(isDownloading()) 3
-        else if(FileStorage.getMediaStatus(this, track.title) == "media_available") 2
+        else if(FileStorage.getMediaStatus(this, FileStorage.audioFilePath(this, track.title)) == "media_available") 2
         else 1){
             1->{
                 action.setImageDrawable(z.c_2.b(this, R.drawable.ic_baseline_cloud_download_24))
@@ -88,6 +91,14 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
             }
         }
     }
+
+    fun updateDownloadButton(button: TextView, action: ImageView) = updateActionButton(button, action)
+
+    // From API 33 a receiver must say whether other apps may reach it; DownloadManager's broadcasts
+    // come from the system, so both receivers of this screen are exported there.
+    override fun registerReceiver(receiver: BroadcastReceiver?, filter: IntentFilter): Intent? =
+        if (Build.VERSION.SDK_INT >= 33) super.registerReceiver(receiver, filter, RECEIVER_EXPORTED)
+        else super.registerReceiver(receiver, filter)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,17 +144,18 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                 emit(it)
             }
         }
-        liveData.observe(this, ObserverAdapter(0, callback = {
+        liveData.observe(this, ObserverAdapter(0, {
             if (it is AudioTrack) {
                 track = it
                 // A track with saved progress shows the resume icon on the FAB.
-                if(track.progress > 0)
+                if(track.id > 0)
                     (binding.fab as FloatingActionButton).setImageDrawable(z.c_2.b(this@AudioDetailActivity, R.drawable.ic_baseline_play_arrow_24))
+                populateList(false)
             }
 
         }))
 
-        onBackPressedDispatcher.a(this, f0_2(this, 1))
+        onBackPressedDispatcher.addCallback(this, f0_2(this, 1))
 
         // A placeholder header is shown until the track data is listed.
         populateList(true)
@@ -157,7 +169,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                         showPermissionDialog(true)
                     }
-                    else requestLauncher.C()
+                    else permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
                 catch (ex: IllegalStateException){}
             }
@@ -169,13 +181,13 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
         else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
-    override fun onBindActionButton(button: TextView, action: ImageView) { updateActionButton(button, action) }
+    override fun refreshDownloadButton(button: TextView, action: ImageView) { updateActionButton(button, action) }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         return true
     }
 
-    override fun onActionButtonClicked(container: View, button: TextView, action: ImageView) {
+    override fun onDownloadButtonClick(container: View, button: TextView, action: ImageView) {
         if (isDownloading()) {
             if (isDownloading()) {
                 val job: Long = (AppConstants.getDownloadId(this, track.trackNumber.toString()))
@@ -187,12 +199,12 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                     action.setImageDrawable(z.c_2.b(this, R.drawable.ic_baseline_cloud_download_24))
                     button.text = getString(R.string.download)
 
-                    val path = FileStorage.getMediaPath(this, track.title)
+                    val path = FileStorage.audioFilePath(this, track.title)
                     FileStorage.deleteFile(path)
                 }
             } else updateActionButton(button, action)
         } else {
-            when(val status = FileStorage.getMediaStatus(this, track.title)){
+            when(val status = FileStorage.getMediaStatus(this, FileStorage.audioFilePath(this, track.title))){
                 "sd_card_not_available"->{
                     val builder = k_2(this)
                     builder.setTitle("Error!")
@@ -221,8 +233,8 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                     // when there is no active network.
                     if(actNw != null && (actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                                 actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))) {
-                        val path = FileStorage.getMediaPath(this, track.title)
-                        val id = CoroutineLauncher.enqueue(track.title + ".mp3", track.url, path)
+                        val path = FileStorage.audioFilePath(this, track.title)
+                        val id = CoroutineLauncher.enqueueDownload(track.title + ".mp3", track.url, path)
                         // The id is stored under the track number, the same key that isDownloading
                         // and cancel pass to getDownloadId.
                         AppConstants.getPreferences(this).edit().putLong(track.trackNumber.toString(), id).apply()
@@ -262,7 +274,6 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
             adapter = ContentAdapter(this, this, items)
             val lm = LinearLayoutManager((binding.recyclerView as RecyclerView).context,
                 LinearLayoutManager.VERTICAL, false)
-            lm.Z0(true)
             (binding.recyclerView as RecyclerView).layoutManager = lm
             (binding.recyclerView as RecyclerView).adapter = adapter
         }
@@ -283,7 +294,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
 
         // The icon changes only once the track has progress. state_idle also replaces track with a
         // fresh AudioTrack.
-        if(track.progress > 0) {
+        if(track.id > 0) {
             val icon = when (state) {
                 "state_playing" -> {
                     isBuffering = false
@@ -315,7 +326,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
     /**
      * Delegates to the back dispatcher and returns true to mark the navigation as handled.
      */
-    override fun v(): Boolean { onBackPressedDispatcher.b(); return true }
+    override fun onSupportNavigateUp(): Boolean { onBackPressedDispatcher.onBackPressed(); return true }
 
     override fun onHandleShareAction(view: View) {
         val sendIntent = Intent()
@@ -326,9 +337,9 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
             if(isDownloading()) "Please wait, while audio is downloading."
             else {
                 val title = track.title
-                if(FileStorage.getMediaStatus(this, title) == "media_available") {
+                if(FileStorage.getMediaStatus(this, FileStorage.audioFilePath(this, title)) == "media_available") {
                     isAvailable = true
-                    FileStorage.getMediaPath(this, title)
+                    FileStorage.audioFilePath(this, title)
                 }
                 else "Please download this audio first."
             }
@@ -337,7 +348,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
             sendIntent.type = "application/audio"
             // The file goes out as a FileProvider content URI with a read grant, so the receiving
             // app can open it without file access.
-            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.c(this, File(message)))
+            sendIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, packageName + ".fileprovider", File(message)))
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Audio Book: ${getString(R.string.app_name)}")
             sendIntent.putExtra(Intent.EXTRA_TEXT, "${track.title}.mp3")
             sendIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -346,13 +357,13 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
         else showMessage(message)
     }
 
-    override fun onSectionHeaderClicked(container: View, header: SectionHeader) { showMessage(header.title) }
+    override fun onMessageItemClick(container: View, header: SectionHeader) { showMessage(header.title) }
 
     fun isDownloading(): Boolean {
         var downloading = false
         val downloadID = (AppConstants.getDownloadId(this, track.trackNumber.toString()))
         if (downloadID > -1L) {
-            when (CoroutineLauncher.getStatus(downloadID)) {
+            when (CoroutineLauncher.getDownloadStatus(downloadID)) {
                 "status_pending", "status_running", "status_paused" -> {
                     downloading = true
                 }
@@ -400,5 +411,6 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_AUDIO_ID = DEFAULT_VALUE
     }
 }

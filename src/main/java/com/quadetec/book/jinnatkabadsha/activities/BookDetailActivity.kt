@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -22,7 +23,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.f0_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.y0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.splash.DismissDialogListener
@@ -35,31 +35,32 @@ import com.quadetec.book.jinnatkabaadsha.R
 import databinding.AudioDetailBinding
 import downloads.CoroutineLauncher
 import app.task.dispatch.d0_2
-import interfaces.MediaActionListener
+import callback.MediaActionListener
 import listeners.ActivityClickListener
 import app.library.model.BookRecord
 import app.library.model.Bookmark
 import app.library.model.Notification
 import app.library.model.SectionHeader
 import storage.FileStorage
-import ui.SnackbarMaker
+import com.google.android.material.snackbar.Snackbar
+import utils.PreferenceUtils
 import app.pipeline.AppRepository
 import java.io.File
 
 class BookDetailActivity : AppCompatActivity(), MediaActionListener {
     companion object {
-        private const val DEFAULT_BOOK_ID = 0
+        const val DEFAULT_BOOK_ID = 0
     }
 
     private lateinit var binding: AudioDetailBinding
     private var adapter: ContentAdapter? = null
     private var bookId: Int = DEFAULT_BOOK_ID
-    private lateinit var bookModel: BookRecord
+    lateinit var bookModel: BookRecord
     private val downloadCompleteReceiver = d0_2(8, this)
     private val notificationClickReceiver = DownloadsReceiver(1)
 
     fun showSnackbar(text: String) {
-        SnackbarMaker.make(binding.coordinator, text).show()
+        Snackbar.make(binding.coordinator, text, Snackbar.LENGTH_LONG).show()
     }
 
     override fun onMessageItemClick(view: View, item: SectionHeader) {
@@ -80,13 +81,13 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
             "Please wait, while book is downloading."
         } else {
             val prefix = bookModel.title
-            val audioStatus = FileStorage.getMediaStatus(this, prefix)
+            val audioStatus = FileStorage.getMediaStatus(this, FileStorage.bookFilePath(this, prefix))
             if (audioStatus == "media_available") {
-                val pdfPath = FileStorage.getFilePath(this, prefix)
+                val pdfPath = FileStorage.bookFilePath(this, prefix)
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
                 intent.type = "application/pdf"
-                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.c(this, File(pdfPath)))
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, packageName + ".fileprovider", File(pdfPath)))
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Book: " + getString(R.string.app_name))
                 intent.putExtra(Intent.EXTRA_TEXT, "$prefix.pdf")
                 // Lets the receiving app read the content URI in EXTRA_STREAM without storage
@@ -110,7 +111,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
             imageDownload.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_cancel_24))
             R.string.cancel
         } else {
-            val mediaStatus: String = FileStorage.getMediaStatus(this, bookModel.title)
+            val mediaStatus: String = FileStorage.getMediaStatus(this, FileStorage.bookFilePath(this, bookModel.title))
             if (mediaStatus == "media_available") {
                 imageDownload.setImageDrawable(
                     ContextCompat.getDrawable(
@@ -138,20 +139,20 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
 
         if (downloadRunning) {
             if (isDownloadRunning()) {
-                val downloadId = y0_2.U(this, bookModel.bookNumber.toString())
+                val downloadId = PreferenceUtils.getDownloadId(this, bookModel.bookNumber.toString())
                 // An id of -1 or below means nothing is recorded for this book, so the cancel does
                 // nothing.
                 if (downloadId > -1) {
                     CoroutineLauncher.downloadManager.remove(downloadId)
-                    y0_2.W(this, bookModel.bookNumber.toString())
+                    PreferenceUtils.removeDownloadId(this, bookModel.bookNumber.toString())
                     imageDownload.setImageDrawable(
                         ContextCompat.getDrawable(
                             this, R.drawable.ic_baseline_cloud_download_24))
                     textDownload.text = getString(R.string.download)
                     // Deletes the partial file at the path the download was writing to, so a later
                     // status check does not report it as available.
-                    FileStorage.removeFile(
-                        FileStorage.getFilePath(
+                    FileStorage.deleteFile(
+                        FileStorage.bookFilePath(
                             this,
                             bookModel.title
                         )
@@ -161,7 +162,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
                 updateDownloadButton(textDownload, imageDownload)
             }
         } else {
-            val mediaStatus = FileStorage.getMediaStatus(this, bookModel.title)
+            val mediaStatus = FileStorage.getMediaStatus(this, FileStorage.bookFilePath(this, bookModel.title))
             if (mediaStatus == "sd_card_not_available") {
                 showAlertDialog("Error!", "SD card is not available.")
             } else if (mediaStatus == "media_available") {
@@ -171,11 +172,11 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
                     ContextCompat.getDrawable(
                         this, R.drawable.ic_baseline_cloud_download_24))
                 textDownload.text = getString(R.string.download)
-                SnackbarMaker.make(binding.coordinator, "Book removed!")
+                Snackbar.make(binding.coordinator, "Book removed!", Snackbar.LENGTH_LONG)
                     .addCallback(
                         SnackbarCallback(
                             this, textDownload, imageDownload, 1))
-                    .setAction(
+                    .setAction("Undo",
                         ViewClickListener(
                             this, textDownload, imageDownload, 1))
                     .show()
@@ -189,7 +190,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
                     (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                 if (isNetworked) {
-                    val outputFile: String = FileStorage.getFilePath(this, bookModel.title)
+                    val outputFile: String = FileStorage.bookFilePath(this, bookModel.title)
                     val fileName = "${bookModel.title}.pdf"
                     val downloadId = CoroutineLauncher.enqueueDownload(
                         fileName,
@@ -198,7 +199,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
                     val tag = bookModel.bookNumber.toString()
                     // The id is stored under the book number so isDownloadRunning and the cancel
                     // path can look it up with the same key.
-                    y0_2.O(this).edit().putLong(tag, downloadId).apply()
+                    PreferenceUtils.getPreferences(this).edit().putLong(tag, downloadId).apply()
                     // Refreshes straight away so the cancel icon appears while the download is
                     // pending.
                     updateDownloadButton(textDownload, imageDownload)
@@ -235,6 +236,12 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
 
         // Both receivers are registered here and released in onDestroy. The two calls must stay
         // paired.
+        // From API 33 a receiver must say whether other apps may reach it; the download
+        // broadcasts come from the system's download provider, so both are exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(downloadCompleteReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED)
+            registerReceiver(notificationClickReceiver, IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED), RECEIVER_EXPORTED)
+        } else {
         registerReceiver(
             downloadCompleteReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -243,6 +250,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
             notificationClickReceiver,
             IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED)
         )
+        }
 
         // A missing extra falls back to book id 0.
         bookId = intent.getIntExtra("arg_book_id", DEFAULT_BOOK_ID)
@@ -256,7 +264,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
         ViewModelProvider(this, factory).get(AppRepository::class.java)
             .getAudioItemObs(bookId)
             .observe(this, ObserverAdapter(1) {
-                bookModel = it
+                bookModel = it as? BookRecord ?: return@ObserverAdapter Unit
                 // Each emission rebuilds the rows from the latest record.
                 loadDetailItems(false)
             })
@@ -267,7 +275,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
         loadDetailItems(true)
 
         // A missing setting counts as "awake_no". The screen stays on only for "awake_yes".
-        val bookAwakeSetting: String = y0_2.V(this) ?: "awake_no"
+        val bookAwakeSetting: String = PreferenceUtils.getScreenAwake(this) ?: "awake_no"
         if (bookAwakeSetting == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
@@ -289,7 +297,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
      */
     fun isDownloadRunning(): Boolean {
         var downloadRunning = false
-        val downloadId = y0_2.U(this, bookModel.bookNumber.toString())
+        val downloadId = PreferenceUtils.getDownloadId(this, bookModel.bookNumber.toString())
 
         if (downloadId > -1) {
             when (CoroutineLauncher.getDownloadStatus(downloadId)) {
@@ -298,7 +306,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
                 "status_running" -> downloadRunning = true
             }
             if (!downloadRunning) {
-                y0_2.W(this, bookModel.bookNumber.toString())
+                PreferenceUtils.removeDownloadId(this, bookModel.bookNumber.toString())
             }
         }
 
@@ -316,7 +324,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
             items.add(SectionHeader("Connecting to server, please wait!"))
         } else {
             val bookNumber: Int = bookModel.bookNumber
-            val lastPage = y0_2.K(bookNumber)
+            val lastPage = PreferenceUtils.bookIcon(bookNumber)
             items.add(Bookmark(bookNumber, lastPage, "type_book"))
 
             items.add(Notification(1, R.drawable.ic_baseline_person_24, "Author:",

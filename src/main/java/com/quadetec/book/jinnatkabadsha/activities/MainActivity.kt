@@ -1,14 +1,15 @@
 package com.quadetec.book.jinnatkabadsha.activities
 
 import app.detail.adapter.ContentAdapter
-import callbacks.AdapterCallback
+import callback.LibraryActionListener as AdapterCallback
 import app.library.model.AudioBookSection
 import app.library.model.DuaSection
 import app.library.model.LibrarySection
 import app.library.model.SectionHeader
-import models.Audio
-import models.Book
-import models.Dua
+import app.library.model.AudioTrack2 as Audio
+import app.library.model.BookRecord as Book
+import app.library.model.Note as Dua
+import app.splash.MainNavigationListener
 import utils.PreferenceUtils
 import viewmodels.AudioViewModel
 import viewmodels.BookViewModel
@@ -26,6 +27,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
@@ -135,8 +137,8 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
         val nav_Header = binding.navigationView.inflateHeaderView(R.layout.drawer_header)
         val txtDrawerHeader = nav_Header.findViewById<TextView>(R.id.textViewNavigationHeaderTitle)
         txtDrawerHeader.text = this.title
-        binding.navigationView.setNavigationItemSelectedListener { _ ->
-            binding.root.closeDrawers()
+        binding.navigationView.setNavigationItemSelectedListener { menuItem ->
+            MainNavigationListener(this).onItemSelected(menuItem)
             true
         }
 
@@ -161,7 +163,7 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
         }
         // A missing setting counts as "awake_no". The flag is then cleared explicitly rather than
         // left as it was.
-        val awake = PreferenceUtils.getString(this) ?: "awake_no"
+        val awake = PreferenceUtils.getScreenAwake(this) ?: "awake_no"
 
         if (awake == "awake_yes") {
             this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -203,6 +205,7 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
      * Registered in a property initializer so it exists before the activity is started, which
      * registerForActivityResult requires; registering later in the lifecycle throws.
      */
+    @JvmField
     val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
@@ -235,6 +238,16 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
             .show()
     }
 
+    /** A tapped audio icon opens the audio screen for that track's row. */
+    override fun onAudioItemClick(view: View, audio: Audio) {
+        startActivity(Intent(this, AudioDetailActivity::class.java).putExtra("arg_media_id", audio.id))
+    }
+
+    /** A tapped book cover opens the book screen for that book's row. */
+    override fun onBookItemClick(view: View, book: Book) {
+        startActivity(Intent(this, BookDetailActivity::class.java).putExtra("arg_book_id", book.id))
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
         return true
@@ -263,6 +276,6 @@ class MainActivity : AppCompatActivity(), AdapterCallback {
     }
 
     companion object {
-        val INITIAL_FLAG = 0
+        const val INITIAL_FLAG = 0
     }
 }

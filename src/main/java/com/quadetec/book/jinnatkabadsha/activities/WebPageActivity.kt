@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.f0_2
-import androidx.lifecycle.y0_2
-import app.library.model.WebModel
+import utils.PreferenceUtils
+import app.library.model.BookInfo as WebModel
 import app.splash.PageLoadBlock
 import app.splash.PageWebViewClient
 import com.bumptech.glide.c_2
@@ -24,6 +24,7 @@ import databinding.AudioDetailBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
 import snackbar.SnackbarMaker
 
 /**
@@ -100,7 +101,7 @@ class WebPageActivity : AppCompatActivity() {
         }
 
         // Keep the screen on when the user preference asks for it
-        val awake = y0_2.V(this) ?: "awake_no"
+        val awake = PreferenceUtils.getScreenAwake(this) ?: "awake_no"
         // Any other stored value, including the "awake_no" default used for null, clears the flag.
         if (awake == "awake_yes") {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -118,3 +119,6 @@ class WebPageActivity : AppCompatActivity() {
         return true
     }
 }
+
+/** The binding lookup the hand-built binding above uses: [ViewBindings.findChildViewById]. */
+private fun c_2.B(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)

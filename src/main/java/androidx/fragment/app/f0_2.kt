@@ -1,0 +1,17 @@
+package androidx.fragment.app
+
+import android.app.Activity
+import androidx.activity.OnBackPressedCallback
+
+/**
+ * Back callback of the detail screens: kinds 1 (audio), 2 (book) and 5 (web page) finish the
+ * activity.
+ */
+class f0_2(private val activity: Activity, private val kind: Int) : OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            1, 2, 5 -> activity.finish()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bumptech.glide
+
+import java.util.Locale
+
+/**
+ * The app's text helpers for the detail rows: file size and two-digit time parts.
+ */
+object c_2 {
+    /** [size] in KB as "x.xx KB", or "x.xx MB" from 1024 KB on. */
+    @JvmStatic
+    fun J(size: Float): String =
+        if (size >= 1024f) String.format(Locale.US, "%.2f MB", size / 1024f)
+        else String.format(Locale.US, "%.2f KB", size)
+
+    /** [n] with at least two digits: 5 gives "05". */
+    @JvmStatic
+    fun C(n: Int): String = String.format(Locale.US, "%02d", n)
+}

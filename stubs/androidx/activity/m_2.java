@@ -1,0 +1,10 @@
+// Stands in for the activity/dialog whose back press d_2 case 2 forwards through the static accessor a.
+package androidx.activity;
+
+public abstract class m_2 {
+    public abstract void onBackPressed();
+
+    public static void a(m_2 owner) {
+        owner.onBackPressed();
+    }
+}

@@ -1,0 +1,15 @@
+// Stands in for the fully-drawn reporter (d_2 case 3): f lock, a report posted, b reported,
+// c active reporters, e the report action; a() marks the report done.
+package androidx.activity;
+
+public class n_2 {
+    public final Object f = new Object();
+    public boolean a;
+    public boolean b;
+    public int c;
+    public Object e;
+
+    public void a() {
+        b = true;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for androidx.collection.SimpleArrayMap.
+package app.collection;
+
+import androidx.collection.SimpleArrayMap;
+
+public class SmallArrayMap extends SimpleArrayMap<Object, Object> {
+}

@@ -1,0 +1,5 @@
+// Stands in for Glide's encode options.
+package app.encode;
+
+public class EncodeOptions {
+}

@@ -1,0 +1,5 @@
+// Stands in for the media player's extractor output type.
+package app.extractor;
+
+public interface ExtractorSink {
+}

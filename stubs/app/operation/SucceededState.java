@@ -1,0 +1,5 @@
+// Stands in for WorkManager's Operation.State.SUCCESS.
+package app.operation;
+
+public class SucceededState extends com.bumptech.glide.e_2 {
+}

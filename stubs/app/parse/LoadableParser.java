@@ -1,0 +1,5 @@
+// Stands in for the media player's playlist parser type.
+package app.parse;
+
+public interface LoadableParser {
+}

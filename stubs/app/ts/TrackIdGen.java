@@ -1,0 +1,5 @@
+// Stands in for the media player's track id generator type.
+package app.ts;
+
+public class TrackIdGen {
+}

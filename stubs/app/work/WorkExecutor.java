@@ -1,0 +1,5 @@
+// Stands in for WorkManager's task executor type.
+package app.work;
+
+public interface WorkExecutor {
+}

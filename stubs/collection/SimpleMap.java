@@ -1,0 +1,7 @@
+// Stands in for androidx.collection.ArrayMap.
+package collection;
+
+import androidx.collection.ArrayMap;
+
+public class SimpleMap extends ArrayMap<Object, Object> {
+}

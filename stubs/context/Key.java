@@ -1,0 +1,5 @@
+// Stands in for a coroutine context key.
+package context;
+
+public interface Key {
+}

@@ -1,0 +1,6 @@
+// Stands in for a media player callback that receives one result (d_2 case 13).
+package drm;
+
+public interface DrmCallback {
+    void onResult(Object result);
+}

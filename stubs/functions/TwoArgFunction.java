@@ -1,0 +1,7 @@
+// Stands in for kotlin's two-argument function type.
+package functions;
+
+import kotlin.jvm.functions.Function2;
+
+public interface TwoArgFunction extends Function2<Object, Object, Object> {
+}

@@ -1,0 +1,19 @@
+// Stands in for kotlinx.coroutines' JobSupport: parentLinkField reads its parent link.
+package jobs;
+
+import androidx.lifecycle.PreferenceUtils;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import context.Key;
+
+public abstract class JobBase implements JobHandle {
+    public static final AtomicReferenceFieldUpdater<JobBase, Object> parentLinkField =
+            AtomicReferenceFieldUpdater.newUpdater(JobBase.class, Object.class, "parentLink");
+    public volatile Object parentLink;
+
+    @Override
+    public Key getKey() {
+        return PreferenceUtils.jobKey;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for kotlinx.coroutines' ScopeCoroutine.
+package scopes;
+
+import jobs.JobBase;
+
+public abstract class ScopedCoroutine extends JobBase {
+}

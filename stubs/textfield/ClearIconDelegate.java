@@ -1,0 +1,6 @@
+// Stands in for Material's text field clear-icon delegate (d_2 case 23).
+package textfield;
+
+public interface ClearIconDelegate {
+    void animateIcon(boolean show);
+}

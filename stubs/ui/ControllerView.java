@@ -1,0 +1,6 @@
+// Stands in for the media player's controller view visibility update (d_2 case 17).
+package ui;
+
+public interface ControllerView {
+    void updateVisibility(boolean visible);
+}
