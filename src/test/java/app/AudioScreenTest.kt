@@ -8,9 +8,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDownloadManager
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
@@ -57,6 +60,16 @@ class AudioScreenTest {
         // The database and the shared playback state are process-wide; each test starts from none.
         MediaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         BaseMediaActivity.playbackState = PlaybackState()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
+
+    /** The intents the screen started the player service with (bindService's own are left out). */
+    private fun foregroundStarts() = shadowOf(app).allStartedServices.filter { it.action == "foreground" }
+
+    private fun assertPermissionRequested() {
+        val request = shadowOf(app).nextStartedActivity
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.action)
+        assertTrue(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.contains(Manifest.permission.POST_NOTIFICATIONS))
     }
 
     /** One track in the database (the first row gets id 1) and the audio screen opened on it. */
@@ -122,7 +135,7 @@ class AudioScreenTest {
     }
 
     private fun snackbarText(activity: AudioDetailActivity) =
-        activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        looper.idle().let { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() }
 
     @Test
     fun rowsShowArtistAlbumLanguageSizeAndDuration() {
@@ -138,8 +151,7 @@ class AudioScreenTest {
         val activity = open()
         val icons = tapFab(activity)
         assertEquals(listOf(R.drawable.ic_baseline_play_for_work_24, R.drawable.ic_baseline_pause_24), icons.takeLast(2))
-        val start = shadowOf(app).nextStartedService
-        assertEquals("foreground", start.action)
+        val start = foregroundStarts().single()
         assertEquals(PlayerService::class.java.name, start.component!!.className)
         service.onStartCommand(start, 0, 1)
         assertTrue(service.isRunning && service.player!!.isPlaying())
@@ -205,12 +217,22 @@ class AudioScreenTest {
     @Test
     fun permissionRationaleDialogAsksAgainFromSettings() {
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true)
-        val activity = open(grant = false)
+        open(grant = false)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(app.getString(R.string.notification_request_one), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(shadowOf(app).nextStartedActivity == null)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
+        looper.idle()
+        assertPermissionRequested()
+    }
+
+    @Test
+    fun keepsTheScreenOnOnlyWhenAwakeIsChosen() {
+        val keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        assertEquals(0, open().window.attributes.flags and keepOn)
+        PreferenceUtils.getPreferences(app).edit().putString("pref_awake", "awake_yes").apply()
+        assertEquals(keepOn, open().window.attributes.flags and keepOn)
     }
 
     @Test
@@ -228,9 +250,10 @@ class AudioScreenTest {
     @Test
     fun withoutPermissionTheRequestIsLaunchedAndAPermanentDenialOpensSettings() {
         val activity = open(grant = false)
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
+        assertPermissionRequested()
         activity.showPermissionDialog(false)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        looper.idle()
         val settings = shadowOf(app).nextStartedActivity
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.action)
         assertEquals("package:${app.packageName}", settings.dataString)
@@ -244,7 +267,7 @@ class AudioScreenTest {
         val online = open()
         tapFab(online)
         assertEquals("Error! Failed to play. Please restart the app.", ShadowToast.getTextOfLatestToast())
-        assertTrue(shadowOf(app).nextStartedService == null)
+        assertTrue(foregroundStarts().isEmpty())
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import app.library.model.BookRecord
 import com.bumptech.glide.c_2
@@ -23,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +37,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -59,7 +61,9 @@ class PendingDownloads : ShadowDownloadManager() {
 class PdfShadow {
     @RealObject lateinit var real: PdfRenderer
     private var count = 0
+    private var input: ParcelFileDescriptor? = null
     @Implementation fun __constructor__(input: ParcelFileDescriptor) {
+        this.input = input
         val text = ParcelFileDescriptor.AutoCloseInputStream(input).readBytes().decodeToString()
         count = Regex("/Count (\\d+)").find(text)?.groupValues?.get(1)?.toInt() ?: throw java.io.IOException("not a PDF")
     }
@@ -69,7 +73,8 @@ class PdfShadow {
         return ReflectionHelpers.callConstructor(PdfRenderer.Page::class.java,
             ClassParameter.from(PdfRenderer::class.java, real), ClassParameter.from(Int::class.javaPrimitiveType, index))
     }
-    @Implementation fun close() {}
+    // Closing a descriptor fails on this JVM (java.io not opened to Robolectric) after it is marked closed.
+    @Implementation fun close() { runCatching { input?.close() } }
     companion object { val opened = ArrayList<Int>() }
 }
 
@@ -91,6 +96,13 @@ class BookScreenTest {
     private val app = RuntimeEnvironment.getApplication()
     private val books = ViewModelProvider.AndroidViewModelFactory.getInstance(app).create(BookViewModel::class.java)
     private val downloads get() = shadowOf(app.getSystemService(DownloadManager::class.java)) as PendingDownloads
+
+    @Before
+    fun mounted() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // FileProvider caches its roots across tests; each test has its own files folder.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+    }
 
     private fun idle(until: () -> Boolean = { true }) {
         repeat(300) {
@@ -260,7 +272,8 @@ class BookScreenTest {
 
         // Leaving asks first; its button finishes the reader, which keeps page 3.
         shadowOf(first.get()).clickMenuItem(android.R.id.home)
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertTrue(first.get().isFinishing)
         first.pause()
         idle { runBlocking { books.adapter.cache.getById(book.id)!!.lastPage } == 2 }

@@ -83,13 +83,6 @@ class MainScreenTest {
         return (0 until rv.adapter!!.itemCount).map { rv.findViewHolderForAdapterPosition(it)!! }
     }
 
-    private fun layOut(a: MainActivity) {
-        val root = a.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 720, 1280)
-    }
-
     /** Lets the drawer's slide finish (Robolectric never draws, so computeScroll is driven here). */
     private fun settle(a: MainActivity) = repeat(60) { idle(16); a.binding.root.computeScroll() }
 
@@ -128,7 +121,6 @@ class MainScreenTest {
         val header = first.binding.navigationView.getHeaderView(0)
         assertEquals("Book Library", header.findViewById<TextView>(R.id.textViewNavigationHeaderTitle).text.toString())
 
-        layOut(first)
         first.onBackPressed()
         settle(first)
         assertFalse(first.binding.root.isDrawerOpen(GravityCompat.START))
@@ -143,7 +135,6 @@ class MainScreenTest {
     fun drawerMenuItemsDoTheirJobs() {
         val a = open()
         val shadow = shadowOf(a)
-        layOut(a)
 
         pick(a, R.id.policy)
         settle(a)
@@ -187,12 +178,14 @@ class MainScreenTest {
         val a = open()
         val request = shadowOf(a).lastRequestedPermission
         assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions)
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).nextStartedActivity.action)
 
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(a.getString(R.string.notification_request_two), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         val settings = shadowOf(a).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.action)
         assertEquals(a.packageName, settings.getStringExtra(Settings.EXTRA_APP_PACKAGE))
@@ -206,6 +199,7 @@ class MainScreenTest {
         assertEquals(a.getString(R.string.notification_request_one), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(shadowOf(a).lastRequestedPermission)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         assertArrayEquals(arrayOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(a).lastRequestedPermission.requestedPermissions)
     }
 

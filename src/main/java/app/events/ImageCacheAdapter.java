@@ -215,7 +215,7 @@ public final class ImageCacheAdapter implements WorkOperation, PoolStrategy, Res
     }
 
     /**
-     * listener holds the result of getAllSorted, taken once at construction.
+     * listener holds the result of getAll, taken once at construction.
      */
     public ImageCacheAdapter(app.media.dao.ListLoader audioDao) {
         this.type = 18;

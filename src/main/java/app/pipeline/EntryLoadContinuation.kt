@@ -11,6 +11,6 @@ class EntryLoadContinuation(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// The cast throws ClassCastException unless the adapter cache is a MediaDao.
 		val dao = repo.adapter.cache as MediaDao
-		dao.deleteAll()
+		dao.selectAll()
 	}
 }

@@ -11,6 +11,6 @@ class ItemLoadContinuation(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// The cast throws ClassCastException unless the holder's loader is a MediaDao.
 		val dao = repo.holder.loader as MediaDao
-		dao.deleteAll()
+		dao.selectAll()
 	}
 }

@@ -11,6 +11,6 @@ class SingleLoadContinuation(
 	override suspend fun invoke(scope: CoroutineScope) {
 		// The cast throws ClassCastException unless the cache is a MediaDao.
 		val dao = ctx.imageCache.cache as MediaDao
-		dao.deleteAll()
+		dao.selectAll()
 	}
 }

@@ -25,6 +25,8 @@ public final class DownloadsReceiver extends BroadcastReceiver {
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 Intent intent2 = new Intent();
                 intent2.setAction("android.intent.action.VIEW_DOWNLOADS");
+                // The receiver may get a context that is not an activity.
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent2);
                 return;
             default:
@@ -32,6 +34,8 @@ public final class DownloadsReceiver extends BroadcastReceiver {
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 Intent intent3 = new Intent();
                 intent3.setAction("android.intent.action.VIEW_DOWNLOADS");
+                // The receiver may get a context that is not an activity.
+                intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent3);
                 return;
         }

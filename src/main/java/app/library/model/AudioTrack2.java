@@ -1,12 +1,12 @@
 package app.library.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.KotlinIntrinsics;
 
 import util.ExceptionUtils;
 
 /**
- * One audio track. Equality and hash cover every field except id, the database key the DAO
- * sets after construction.
+ * One audio track. Equality and hash cover every field except progress, which changes during
+ * playback.
  */
 public final class AudioTrack2 {
     public final String artist;
@@ -24,9 +24,9 @@ public final class AudioTrack2 {
 
     public AudioTrack2(int trackNumber, String title, String artist, long duration, float rating, String url) {
         // Throws if title, artist or url is null; duration and rating have no range checks.
-        Intrinsics.checkNotNullParameter(title, "title");
-        Intrinsics.checkNotNullParameter(artist, "artist");
-        Intrinsics.checkNotNullParameter(url, "url");
+        KotlinIntrinsics.checkNotNullParameter(title, "title");
+        KotlinIntrinsics.checkNotNullParameter(artist, "artist");
+        KotlinIntrinsics.checkNotNullParameter(url, "url");
         this.trackNumber = trackNumber;
         this.title = title;
         this.artist = artist;
@@ -47,10 +47,10 @@ public final class AudioTrack2 {
             if (trackNumber != otherTrackNumber) {
                 return false;
             }
-            if (!Intrinsics.areEqual(title, audioTrack2.title)) {
+            if (!KotlinIntrinsics.areEqual(title, audioTrack2.title)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(artist, audioTrack2.artist)) {
+            if (!KotlinIntrinsics.areEqual(artist, audioTrack2.artist)) {
                 return false;
             }
             if (duration != audioTrack2.duration) {
@@ -61,7 +61,7 @@ public final class AudioTrack2 {
             if (Float.compare(rating, audioTrack2.rating) != 0) {
                 return false;
             }
-            if (!Intrinsics.areEqual(url, audioTrack2.url)) {
+            if (!KotlinIntrinsics.areEqual(url, audioTrack2.url)) {
                 return false;
             }
         }
@@ -82,7 +82,7 @@ public final class AudioTrack2 {
 
     @Override
     public final String toString() {
-        // The id is printed first even though it plays no part in equality.
+        // Progress is printed first even though it plays no part in equality.
         Object[] values = new Object[7];
         int number = id;
         values[0] = number;

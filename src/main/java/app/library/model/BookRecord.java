@@ -1,11 +1,11 @@
 package app.library.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.KotlinIntrinsics;
 
 import util.ExceptionUtils;
 
 /**
- * One book entry. Equality and hash cover every field except id, the database key.
+ * One book entry. Equality and hash cover every field except position, which is only printed.
  */
 public final class BookRecord {
     public final int bookNumber;
@@ -23,8 +23,8 @@ public final class BookRecord {
 
     public BookRecord(int bookNumber, String title, int lastPage, int pageCount, float rating, String url) {
         // Only the two strings are checked; page numbers and rating may hold any value.
-        Intrinsics.checkNotNullParameter(title, "title");
-        Intrinsics.checkNotNullParameter(url, "url");
+        KotlinIntrinsics.checkNotNullParameter(title, "title");
+        KotlinIntrinsics.checkNotNullParameter(url, "url");
         this.bookNumber = bookNumber;
         this.title = title;
         this.lastPage = lastPage;
@@ -45,7 +45,7 @@ public final class BookRecord {
             if (bookNumber != otherBookNumber) {
                 return false;
             }
-            if (!Intrinsics.areEqual(title, bookRecord.title)) {
+            if (!KotlinIntrinsics.areEqual(title, bookRecord.title)) {
                 return false;
             }
             // lastPage is mutable, so two records can stop being equal after a page change.
@@ -59,7 +59,7 @@ public final class BookRecord {
             if (Float.compare(rating, bookRecord.rating) != 0) {
                 return false;
             }
-            if (!Intrinsics.areEqual(url, bookRecord.url)) {
+            if (!KotlinIntrinsics.areEqual(url, bookRecord.url)) {
                 return false;
             }
         }
@@ -80,7 +80,7 @@ public final class BookRecord {
 
     @Override
     public final String toString() {
-        // The id leads the output but does not affect equality.
+        // Position leads the output but does not affect equality.
         Object[] values = new Object[7];
         int number = id;
         values[0] = number;

@@ -1,6 +1,6 @@
 package app.library.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.KotlinIntrinsics;
 
 /**
  * A saved place in a book; the label may be null.
@@ -31,7 +31,7 @@ public final class Bookmark {
             if (page != bookmark.page) {
                 return false;
             }
-            if (!Intrinsics.areEqual(label, bookmark.label)) {
+            if (!KotlinIntrinsics.areEqual(label, bookmark.label)) {
                 return false;
             }
         }

@@ -1,11 +1,11 @@
 package app.library.model;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.KotlinIntrinsics;
 
 import util.ExceptionUtils;
 
 /**
- * A numbered note. The id field (the database key) is left out of equality and hash and is only printed.
+ * A numbered note. The order field is left out of equality and hash and is only printed.
  */
 public final class Note {
     public final String detail;
@@ -15,8 +15,8 @@ public final class Note {
 
     public Note(int number, String title, String detail) {
         // Both strings must be non-null; hashCode calls detail.hashCode() directly.
-        Intrinsics.checkNotNullParameter(title, "title");
-        Intrinsics.checkNotNullParameter(detail, "detail");
+        KotlinIntrinsics.checkNotNullParameter(title, "title");
+        KotlinIntrinsics.checkNotNullParameter(detail, "detail");
         this.number = number;
         this.title = title;
         this.detail = detail;
@@ -34,10 +34,10 @@ public final class Note {
             if (number != otherNumber) {
                 return false;
             }
-            if (!Intrinsics.areEqual(title, note.title)) {
+            if (!KotlinIntrinsics.areEqual(title, note.title)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(detail, note.detail)) {
+            if (!KotlinIntrinsics.areEqual(detail, note.detail)) {
                 return false;
             }
         }
@@ -54,7 +54,7 @@ public final class Note {
 
     @Override
     public final String toString() {
-        // The id comes first in the output even though equals ignores it.
+        // Order comes first in the output even though equals ignores it.
         Object[] values = new Object[4];
         int value = id;
         values[0] = value;

@@ -2,14 +2,13 @@ package app.media.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import f1.i0_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.library.model.AudioTrack2;
+import y7.v_2;
 
 /**
  * Maps Table_Audio rows to AudioTrack. Mode 0 returns one track or null, modes 1 and 2 return a
@@ -19,9 +18,9 @@ public final class AudioQuery implements Callable {
     // 0: single entry, 1: observed list, 2: one-shot list, 3: row count
     public final int mode;
     public final MediaDao dao;
-    public final RoomSQLiteQuery query;
+    public final i0_2 query;
 
-    public AudioQuery(MediaDao dao, RoomSQLiteQuery query, int mode) {
+    public AudioQuery(MediaDao dao, i0_2 query, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.query = query;
@@ -33,21 +32,21 @@ public final class AudioQuery implements Callable {
      */
     public final ArrayList queryList() {
         int i = this.mode;
-        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        i0_2 roomSQLiteQuery = this.query;
         MediaDao mediaDao = this.dao;
         switch (i) {
             case 1: {
-                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
+                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_ref");
-                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_title");
-                    int artistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_artist");
-                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_duration");
-                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_size");
-                    int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_url");
-                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_id");
+                    int refColumn = com.bumptech.glide.e_2.q(cursor, "audio_ref");
+                    int titleColumn = com.bumptech.glide.e_2.q(cursor, "audio_title");
+                    int artistColumn = com.bumptech.glide.e_2.q(cursor, "audio_artist");
+                    int durationColumn = com.bumptech.glide.e_2.q(cursor, "audio_duration");
+                    int sizeColumn = com.bumptech.glide.e_2.q(cursor, "audio_size");
+                    int urlColumn = com.bumptech.glide.e_2.q(cursor, "audio_url");
+                    int idColumn = com.bumptech.glide.e_2.q(cursor, "audio_id");
                     // The list is sized to the row count; an empty result gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -66,15 +65,15 @@ public final class AudioQuery implements Callable {
                 }
             }
             default: {
-                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
+                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
                 try {
-                    int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_ref");
-                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_title");
-                    int artistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_artist");
-                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_duration");
-                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_size");
-                    int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_url");
-                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_id");
+                    int refColumn = com.bumptech.glide.e_2.q(cursor, "audio_ref");
+                    int titleColumn = com.bumptech.glide.e_2.q(cursor, "audio_title");
+                    int artistColumn = com.bumptech.glide.e_2.q(cursor, "audio_artist");
+                    int durationColumn = com.bumptech.glide.e_2.q(cursor, "audio_duration");
+                    int sizeColumn = com.bumptech.glide.e_2.q(cursor, "audio_size");
+                    int urlColumn = com.bumptech.glide.e_2.q(cursor, "audio_url");
+                    int idColumn = com.bumptech.glide.e_2.q(cursor, "audio_id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         AudioTrack2 audioTrack = new AudioTrack2(cursor.getInt(refColumn), cursor.getString(titleColumn), cursor.getString(artistColumn), cursor.getLong(durationColumn), cursor.getFloat(sizeColumn), cursor.getString(urlColumn));
@@ -86,7 +85,7 @@ public final class AudioQuery implements Callable {
                     cursor.close();
                     // This runs in finally, so the one-shot query is freed even if reading the
                     // cursor throws.
-                    roomSQLiteQuery.release();
+                    roomSQLiteQuery.n();
                 }
             }
         }
@@ -95,19 +94,19 @@ public final class AudioQuery implements Callable {
     @Override
     public final Object call() {
         int i = this.mode;
-        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        i0_2 roomSQLiteQuery = this.query;
         MediaDao mediaDao = this.dao;
         switch (i) {
             case 0: {
-                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
+                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
                 try {
-                    int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_ref");
-                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_title");
-                    int artistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_artist");
-                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_duration");
-                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_size");
-                    int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_url");
-                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_id");
+                    int refColumn = com.bumptech.glide.e_2.q(cursor, "audio_ref");
+                    int titleColumn = com.bumptech.glide.e_2.q(cursor, "audio_title");
+                    int artistColumn = com.bumptech.glide.e_2.q(cursor, "audio_artist");
+                    int durationColumn = com.bumptech.glide.e_2.q(cursor, "audio_duration");
+                    int sizeColumn = com.bumptech.glide.e_2.q(cursor, "audio_size");
+                    int urlColumn = com.bumptech.glide.e_2.q(cursor, "audio_url");
+                    int idColumn = com.bumptech.glide.e_2.q(cursor, "audio_id");
                     // Only the first row is read; an empty result returns null.
                     if (cursor.moveToFirst()) {
                         AudioTrack2 audioTrack = new AudioTrack2(cursor.getInt(refColumn), cursor.getString(titleColumn), cursor.getString(artistColumn), cursor.getLong(durationColumn), cursor.getFloat(sizeColumn), cursor.getString(urlColumn));
@@ -117,7 +116,7 @@ public final class AudioQuery implements Callable {
                     return null;
                 } finally {
                     cursor.close();
-                    roomSQLiteQuery.release();
+                    roomSQLiteQuery.n();
                 }
             }
             // Both list modes go through queryList, which decides whether the query is released.
@@ -127,7 +126,7 @@ public final class AudioQuery implements Callable {
                 return queryList();
             // Reads column 0 of the first row as the count; an empty cursor yields 0.
             default: {
-                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
+                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
                 } finally {
@@ -144,13 +143,13 @@ public final class AudioQuery implements Callable {
         // Modes 1 and 3 keep their query after every run, so it is released here. The other modes
         // already released it in call or queryList.
         int i = this.mode;
-        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        i0_2 roomSQLiteQuery = this.query;
         switch (i) {
             case 1:
-                roomSQLiteQuery.release();
+                roomSQLiteQuery.n();
                 return;
             case 3:
-                roomSQLiteQuery.release();
+                roomSQLiteQuery.n();
                 return;
             default:
                 super.finalize();

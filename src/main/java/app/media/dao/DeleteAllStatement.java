@@ -1,21 +1,21 @@
 package app.media.dao;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import f1.f0_2;
+import i.d_2;
 
 /**
  * Empties a whole table with no WHERE clause: kind 0 audio, 1 books, any other duas.
  */
-public final class DeleteAllStatement extends SharedSQLiteStatement {
+public final class DeleteAllStatement extends d_2 {
     public final int kind;
 
-    public DeleteAllStatement(RoomDatabase database, int kind) {
+    public DeleteAllStatement(f0_2 database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String createQuery() {
+    public final String n() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM TABLE_AUDIO";

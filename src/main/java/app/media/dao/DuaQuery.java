@@ -2,14 +2,13 @@ package app.media.dao;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
+import f1.i0_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.library.model.Note;
+import y7.v_2;
 
 /**
  * Maps Table_Dua rows to Note. Mode 0 is the observed list, 1 the one-shot list and any other
@@ -19,21 +18,21 @@ public final class DuaQuery implements Callable {
     // 0: observed list, 1: one-shot list, 2: row count
     public final int mode;
     public final MediaDao dao;
-    public final RoomSQLiteQuery query;
+    public final i0_2 query;
 
-    public DuaQuery(MediaDao dao, RoomSQLiteQuery query, int mode) {
+    public DuaQuery(MediaDao dao, i0_2 query, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.query = query;
     }
 
     public final ArrayList queryList() {
-        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
+        Cursor cursor = v_2.O(this.dao.database, this.query);
         try {
-            int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dua_ref");
-            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dua_title");
-            int detailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dua_detail");
-            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dua_id");
+            int refColumn = com.bumptech.glide.e_2.q(cursor, "dua_ref");
+            int titleColumn = com.bumptech.glide.e_2.q(cursor, "dua_title");
+            int detailColumn = com.bumptech.glide.e_2.q(cursor, "dua_detail");
+            int idColumn = com.bumptech.glide.e_2.q(cursor, "dua_id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Note note = new Note(cursor.getInt(refColumn), cursor.getString(titleColumn), cursor.getString(detailColumn));
@@ -45,7 +44,7 @@ public final class DuaQuery implements Callable {
             cursor.close();
             // The one-shot list frees its query; the observed one keeps it for finalize.
             if (this.mode == 1) {
-                this.query.release();
+                this.query.n();
             }
         }
     }
@@ -58,7 +57,7 @@ public final class DuaQuery implements Callable {
             case 1:
                 return queryList();
             default: {
-                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
+                Cursor cursor = v_2.O(this.dao.database, this.query);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
                 } finally {
@@ -72,7 +71,7 @@ public final class DuaQuery implements Callable {
     @Override
     public final void finalize() throws Throwable {
         if (this.mode != 1) {
-            this.query.release();
+            this.query.n();
             return;
         }
         super.finalize();

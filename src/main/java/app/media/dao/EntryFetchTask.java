@@ -21,17 +21,17 @@ public final class EntryFetchTask implements Callable<Unit> {
 
     @Override
     public final Unit call() {
-        this.dao.database.beginTransaction();
+        this.dao.database.c();
         try {
             if (this.mode == 0) {
-                this.dao.insertAdapter.insert(this.record);
+                this.dao.insertAdapter.u(this.record);
             } else {
                 this.dao.updateDeleteAdapter.handle(this.record);
             }
-            this.dao.database.setTransactionSuccessful();
+            this.dao.database.q();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.database.l();
         }
     }
 }

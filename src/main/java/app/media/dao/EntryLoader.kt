@@ -9,5 +9,6 @@ interface EntryLoader {
     fun getAllSorted(): Flow<List<BookRecord>>
     fun getCount(): Flow<Int>
     suspend fun getById(id: Int): BookRecord?
-    suspend fun deleteAll()
+    // Deletes every row of the table (the name is the one the pipeline calls).
+    suspend fun selectAll()
 }

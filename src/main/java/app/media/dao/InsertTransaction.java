@@ -1,12 +1,12 @@
 package app.media.dao;
 
-import androidx.room.RoomDatabase;
+import f1.f0_2;
 
 import java.util.concurrent.Callable;
 
+import g7.f_2;
 import app.library.model.AudioTrack2;
 import app.library.model.Note;
-import kotlin.Unit;
 
 /**
  * Mode 0 casts the entity to AudioTrack and any other mode casts it to Dua; a mismatch throws
@@ -30,42 +30,42 @@ public final class InsertTransaction implements Callable {
         switch(this.mode) {
             case 0:
                 insertInTransaction();
-                return Unit.INSTANCE;
+                return f_2.a;
             default:
                 insertInTransaction();
-                return Unit.INSTANCE;
+                return f_2.a;
         }
     }
 
-    public final Unit insertInTransaction() {
-        Unit unit = Unit.INSTANCE;
+    public final f_2 insertInTransaction() {
+        f_2 unit = f_2.a;
         switch(this.mode) {
             case 0: {
                 MediaDao mediaDao = (MediaDao)this.dao;
-                RoomDatabase database = mediaDao.database;
-                RoomDatabase endDatabase = mediaDao.database;
-                // beginTransaction runs before try. setTransactionSuccessful is reached only after the
-                // insert returns, and endTransaction runs in finally even when the insert throws.
-                database.beginTransaction();
+                f0_2 database = mediaDao.database;
+                f0_2 endDatabase = mediaDao.database;
+                // c() runs before try. q() is reached only after the insert returns, and l() runs
+                // in finally even when the insert throws.
+                database.c();
                 try {
-                    ((MediaDao) this.dao).insertAdapter.insert((AudioTrack2) this.entity);
-                    ((MediaDao) this.dao).database.setTransactionSuccessful();
+                    ((MediaDao) this.dao).insertAdapter.u((AudioTrack2) this.entity);
+                    ((MediaDao) this.dao).database.q();
                     return unit;
                 } finally {
-                    endDatabase.endTransaction();
+                    endDatabase.l();
                 }
             }
             default: {
                 MediaDao mediaDao = (MediaDao)this.dao;
-                RoomDatabase database = mediaDao.database;
-                RoomDatabase endDatabase = mediaDao.database;
-                database.beginTransaction();
+                f0_2 database = mediaDao.database;
+                f0_2 endDatabase = mediaDao.database;
+                database.c();
                 try {
-                    ((MediaDao) this.dao).insertAdapter.insert((Note) this.entity);
-                    ((MediaDao) this.dao).database.setTransactionSuccessful();
+                    ((MediaDao) this.dao).insertAdapter.u((Note) this.entity);
+                    ((MediaDao) this.dao).database.q();
                     return unit;
                 } finally {
-                    endDatabase.endTransaction();
+                    endDatabase.l();
                 }
             }
         }

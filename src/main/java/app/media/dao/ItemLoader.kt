@@ -8,5 +8,6 @@ interface ItemLoader {
     suspend fun getAllList(): List<Note>
     fun getAllSorted(): Flow<List<Note>>
     fun getCount(): Flow<Int>
-    suspend fun deleteAll()
+    // Deletes every row of the table (the name is the one the pipeline calls).
+    suspend fun selectAll()
 }

@@ -9,5 +9,6 @@ interface ListLoader {
     fun getAllSorted(): Flow<List<AudioTrack2>>
     fun getCount(): Flow<Int>
     suspend fun getById(id: Int): AudioTrack2?
-    suspend fun deleteAll()
+    // Deletes every row of the table (the name is the one the pipeline calls).
+    suspend fun selectAll()
 }

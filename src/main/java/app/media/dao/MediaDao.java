@@ -2,12 +2,12 @@ package app.media.dao;
 
 import android.os.CancellationSignal;
 
-import androidx.room.CoroutinesRoom;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
+import f1.f0_2;
+import f1.i0_2;
 
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.Flow;
+import h5.e0_2;
+
+import tasks.DaoTask;
 
 /**
  * Mode picks the table: in the query methods 0 is audio, 1 books and other values duas. The
@@ -16,12 +16,12 @@ import kotlinx.coroutines.flow.Flow;
 public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
     // 0: audio, 1: books, 2: duas
     public final int mode;
-    public final RoomDatabase database;
+    public final f0_2 database;
     public final EntityInsertAdapter insertAdapter;
     public final UpdateDeleteAdapter updateDeleteAdapter;
     public final DeleteAllStatement deleteAllAdapter;
 
-    public MediaDao(RoomDatabase database, int i) {
+    public MediaDao(f0_2 database, int i) {
         this.mode = i;
         if (i != 1) {
             if (i != 2) {
@@ -53,21 +53,21 @@ public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
         this.deleteAllAdapter = new DeleteAllStatement(database, 1);
     }
 
-    public final Object deleteAll(Continuation continuation) {
+    public final Object selectAll(kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
-        RoomDatabase roomDatabase = this.database;
+        f0_2 roomDatabase = this.database;
         switch (i) {
             case 0: {
                 DaoTask task = new DaoTask(1, this);
-                return CoroutinesRoom.execute(roomDatabase, true, task, continuation);
+                return e0_2.q(roomDatabase, task, continuation);
             }
             case 1: {
                 DaoTask task = new DaoTask(2, this);
-                return CoroutinesRoom.execute(roomDatabase, true, task, continuation);
+                return e0_2.q(roomDatabase, task, continuation);
             }
             default: {
                 DaoTask task = new DaoTask(3, this);
-                return CoroutinesRoom.execute(roomDatabase, true, task, continuation);
+                return e0_2.q(roomDatabase, task, continuation);
             }
         }
     }
@@ -76,21 +76,21 @@ public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
      * Only mode 0 reads audio; every other mode, including duas, reads Table_Book with a
      * BookQuery.
      */
-    public final Object getById(int i, Continuation continuation) {
+    public final Object getById(int i, kotlin.coroutines.Continuation continuation) {
         int mode = this.mode;
-        RoomDatabase roomDatabase = this.database;
+        f0_2 roomDatabase = this.database;
         switch (mode) {
             case 0: {
                 // The bound id has no wildcard characters, so LIKE acts as an equality test, and
                 // LIMIT 1 keeps at most one row.
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_AUDIO WHERE AUDIO_ID LIKE ? LIMIT 1", 1);
-                query.bindLong(1, i);
-                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new AudioQuery(this, query, 0), continuation);
+                i0_2 query = i0_2.f(1, "SELECT * FROM TABLE_AUDIO WHERE AUDIO_ID LIKE ? LIMIT 1");
+                query.z(i, 1);
+                return e0_2.p(roomDatabase, new CancellationSignal(), new AudioQuery(this, query, 0), continuation);
             }
             default: {
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_BOOK WHERE BOOK_ID LIKE ? LIMIT 1", 1);
-                query.bindLong(1, i);
-                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new BookQuery(this, query, 0), continuation);
+                i0_2 query = i0_2.f(1, "SELECT * FROM TABLE_BOOK WHERE BOOK_ID LIKE ? LIMIT 1");
+                query.z(i, 1);
+                return e0_2.p(roomDatabase, new CancellationSignal(), new BookQuery(this, query, 0), continuation);
             }
         }
     }
@@ -99,41 +99,41 @@ public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
      * Titles are compared lower-cased, so the order ignores letter case. DuaQuery takes 0 here, 1
      * for the one-shot list and 2 for the count, unlike the 1, 2 and 3 used by the other two.
      */
-    public final Flow getAllSorted() {
+    public final kotlinx.coroutines.flow.Flow getAllSorted() {
         int i = this.mode;
-        RoomDatabase roomDatabase = this.database;
+        f0_2 roomDatabase = this.database;
         switch (i) {
             case 0: {
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_AUDIO ORDER BY LOWER (AUDIO_TITLE) ASC", 0);
-                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_AUDIO"}, new AudioQuery(this, query, 1));
+                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_AUDIO ORDER BY LOWER (AUDIO_TITLE) ASC");
+                return e0_2.l(roomDatabase, new String[]{"TABLE_AUDIO"}, new AudioQuery(this, query, 1));
             }
             case 1: {
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_BOOK ORDER BY LOWER (BOOK_TITLE) ASC", 0);
-                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_BOOK"}, new BookQuery(this, query, 1));
+                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_BOOK ORDER BY LOWER (BOOK_TITLE) ASC");
+                return e0_2.l(roomDatabase, new String[]{"TABLE_BOOK"}, new BookQuery(this, query, 1));
             }
             default: {
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_DUA ORDER BY LOWER (DUA_TITLE) ASC", 0);
-                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_DUA"}, new DuaQuery(this, query, 0));
+                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_DUA ORDER BY LOWER (DUA_TITLE) ASC");
+                return e0_2.l(roomDatabase, new String[]{"TABLE_DUA"}, new DuaQuery(this, query, 0));
             }
         }
     }
 
-    public final Flow getCount() {
+    public final kotlinx.coroutines.flow.Flow getCount() {
         int i = this.mode;
-        RoomDatabase roomDatabase = this.database;
+        f0_2 roomDatabase = this.database;
         switch (i) {
             case 0: {
                 // COUNT of the id column counts only rows whose id is not NULL.
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(audio_id) FROM TABLE_AUDIO", 0);
-                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_AUDIO"}, new AudioQuery(this, query, 3));
+                i0_2 query = i0_2.f(0, "SELECT COUNT(audio_id) FROM TABLE_AUDIO");
+                return e0_2.l(roomDatabase, new String[]{"TABLE_AUDIO"}, new AudioQuery(this, query, 3));
             }
             case 1: {
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(book_id) FROM TABLE_BOOK", 0);
-                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_BOOK"}, new BookQuery(this, query, 3));
+                i0_2 query = i0_2.f(0, "SELECT COUNT(book_id) FROM TABLE_BOOK");
+                return e0_2.l(roomDatabase, new String[]{"TABLE_BOOK"}, new BookQuery(this, query, 3));
             }
             default: {
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(dua_id) FROM TABLE_DUA", 0);
-                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_DUA"}, new DuaQuery(this, query, 2));
+                i0_2 query = i0_2.f(0, "SELECT COUNT(dua_id) FROM TABLE_DUA");
+                return e0_2.l(roomDatabase, new String[]{"TABLE_DUA"}, new DuaQuery(this, query, 2));
             }
         }
     }
@@ -141,21 +141,21 @@ public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
     /**
      * Audio and book mode 2 release their query after a single run.
      */
-    public final Object getAllList(Continuation continuation) {
+    public final Object getAllList(kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
-        RoomDatabase roomDatabase = this.database;
+        f0_2 roomDatabase = this.database;
         switch (i) {
             case 0: {
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_AUDIO ORDER BY LOWER (AUDIO_TITLE) ASC", 0);
-                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new AudioQuery(this, query, 2), continuation);
+                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_AUDIO ORDER BY LOWER (AUDIO_TITLE) ASC");
+                return e0_2.p(roomDatabase, new CancellationSignal(), new AudioQuery(this, query, 2), continuation);
             }
             case 1: {
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_BOOK ORDER BY LOWER (BOOK_TITLE) ASC", 0);
-                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new BookQuery(this, query, 2), continuation);
+                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_BOOK ORDER BY LOWER (BOOK_TITLE) ASC");
+                return e0_2.p(roomDatabase, new CancellationSignal(), new BookQuery(this, query, 2), continuation);
             }
             default: {
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_DUA ORDER BY LOWER (DUA_TITLE) ASC", 0);
-                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new DuaQuery(this, query, 1), continuation);
+                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_DUA ORDER BY LOWER (DUA_TITLE) ASC");
+                return e0_2.p(roomDatabase, new CancellationSignal(), new DuaQuery(this, query, 1), continuation);
             }
         }
     }

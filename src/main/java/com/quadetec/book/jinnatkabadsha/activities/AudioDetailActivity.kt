@@ -120,8 +120,8 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
         registerReceiver(downloadCompleteReceiver, completeFilter)
         registerReceiver(downloadsReceiver, clickFilter)
 
-        // toString on a null action yields the string "null", so action is never null.
-        action = getIntent().action.toString()
+        // An intent without an action (the main list's) leaves action empty.
+        action = getIntent().action.orEmpty()
         getIntent().getStringExtra("arg_parent_type")
 
         // enable the home-up button when started from the audio service

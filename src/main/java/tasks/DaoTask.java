@@ -1,9 +1,10 @@
-package app.media.dao;
+package tasks;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
+import app.media.dao.MediaDao;
 import kotlin.Unit;
 
 /**
@@ -22,13 +23,13 @@ public final class DaoTask implements Callable<Unit> {
     @Override
     public final Unit call() {
         SupportSQLiteStatement statement = this.dao.deleteAllAdapter.acquire();
-        this.dao.database.beginTransaction();
+        this.dao.database.c();
         try {
             statement.executeUpdateDelete();
-            this.dao.database.setTransactionSuccessful();
+            this.dao.database.q();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.endTransaction();
+            this.dao.database.l();
             this.dao.deleteAllAdapter.release(statement);
         }
     }
