@@ -38,6 +38,7 @@ class AppLauncher {
             var next: Intent? = null
             for (step in 0 until 300) {
                 next = shadowOf(app).nextStartedActivity
+                while (next != null && next.component == null) next = shadowOf(app).nextStartedActivity
                 if (next != null || activity.javaClass.simpleName == "MainActivity") break
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -21,9 +21,7 @@ import com.quadetec.book.jinnatkabadsha.activities.BookDetailActivity
 import com.quadetec.book.jinnatkabadsha.activities.CustomReaderActivity
 import downloads.CoroutineLauncher
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +46,7 @@ import viewmodels.BookViewModel
 import java.io.File
 import java.time.Duration
 
-/** A fresh request is pending, as with the real DownloadManager (the stock shadow leaves status 0). */
+/** A new request is pending, as in the real DownloadManager (the stock shadow leaves status 0). */
 @Implements(DownloadManager::class)
 class PendingDownloads : ShadowDownloadManager() {
     @Implementation
@@ -56,7 +54,7 @@ class PendingDownloads : ShadowDownloadManager() {
         super.enqueue(request).also { status(request, DownloadManager.STATUS_PENDING) }
 }
 
-/** Robolectric has no PDF natives: the page count is read from the file's /Count, pages are opened by index. */
+/** Robolectric has no PDF natives: the page count comes from the file's /Count; pages are opened by index. */
 @Implements(PdfRenderer::class)
 class PdfShadow {
     @RealObject lateinit var real: PdfRenderer
@@ -65,7 +63,7 @@ class PdfShadow {
     @Implementation fun __constructor__(input: ParcelFileDescriptor) {
         this.input = input
         val text = ParcelFileDescriptor.AutoCloseInputStream(input).readBytes().decodeToString()
-        count = Regex("/Count (\\d+)").find(text)?.groupValues?.get(1)?.toInt() ?: throw java.io.IOException("not a PDF")
+        count = Regex("/Count (\\d+)").find(text)!!.groupValues[1].toInt()
     }
     @Implementation fun getPageCount() = count
     @Implementation fun openPage(index: Int): PdfRenderer.Page {
@@ -86,6 +84,8 @@ class PdfPageShadow {
     @Implementation fun render(b: Bitmap, r: android.graphics.Rect?, m: android.graphics.Matrix?, mode: Int) {}
     @Implementation fun close() {}
 }
+
+private const val SHARED = "content://com.quadetec.book.jinnatkabaadsha.fileprovider/downloads/books"
 
 private fun status(request: DownloadManager.Request, value: Int) =
     Shadow.extract<ShadowDownloadManager.ShadowRequest>(request).setStatus(value)
@@ -149,8 +149,10 @@ class BookScreenTest {
     }
 
     @Test
-    fun rowsComeFromTheDatabase() {
+    fun rowsComeFromTheDatabaseAndTheScreenStaysOn() {
+        utils.PreferenceUtils.getPreferences(app).edit().putString("pref_awake", "awake_yes").apply()
         val activity = open(seed("English"))
+        assertNotEquals(0, activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val shown = texts(activity)
         for (text in listOf("Author:", "Language:", "English", "Max Pages:", "26", "Size:", "2.00 MB", "Download"))
             assertTrue("$text in $shown", text in shown)
@@ -219,7 +221,7 @@ class BookScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("application/pdf", send.type)
-        assertEquals("content://com.quadetec.book.jinnatkabaadsha.fileprovider/downloads/books/Hindi.pdf",
+        assertEquals("$SHARED/Hindi.pdf",
             send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java).toString())
     }
 
@@ -228,12 +230,11 @@ class BookScreenTest {
         val book = seed("Urdu")
         pdf(book, 3)
         val activity = open(book)
-        utils.PreferenceUtils.putBoolean(activity, "reader_external", false)
         activity.findViewById<View>(R.id.fab).performClick()
         idle { shadowOf(activity).peekNextStartedActivity() != null }
         val view = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
-        assertEquals("content://com.quadetec.book.jinnatkabaadsha.fileprovider/downloads/books/Urdu.pdf", view.data.toString())
+        assertEquals("$SHARED/Urdu.pdf", view.data.toString())
 
         // The header's checkbox picks the in-app reader.
         click(activity, R.id.viewClickItemReader)

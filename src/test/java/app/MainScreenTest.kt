@@ -71,7 +71,7 @@ class MainScreenTest {
 
     private fun seeded(): MainActivity = open().also { a ->
         seed(a, 1, 2, 3)
-        waitUntil("three sections") { a.adapter!!.items.size == 3 && a.bookList.size == 3 }
+        waitUntil("three sections") { a.duaList.size == 1 && a.audioList.size == 2 && a.bookList.size == 3 }
     }
 
     /** Lays the list out tall enough for every row and returns its holders. */
@@ -100,7 +100,7 @@ class MainScreenTest {
         waitUntil("syncing header") { a.adapter!!.items == listOf(SectionHeader("Syncing ..., please wait!")) }
 
         seed(a, 1, 2, 3)
-        waitUntil("three sections") { a.adapter!!.items.size == 3 && a.bookList.size == 3 }
+        waitUntil("three sections") { a.duaList.size == 1 && a.audioList.size == 2 && a.bookList.size == 3 }
         val items = a.adapter!!.items
         assertTrue(items[0] is DuaSection && items[1] is AudioBookSection && items[2] is LibrarySection)
         val (dua, audio, books) = rows(a)
