@@ -3,6 +3,7 @@ package base
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
+import android.os.Bundle
 import android.os.IBinder
 import androidx.appcompat.app.AppCompatActivity
 import app.audio.PlayerBinder
@@ -12,7 +13,7 @@ import playback.PlaybackCallback
 import player.AudioPlayer
 
 /**
- * A screen bound to the player service while it is started. The service's state posts arrive
+ * A screen bound to the player service while it exists. The service's state posts arrive
  * on the main thread in onPlaybackStateChanged; the last state and track are kept in the shared
  * playbackState.
  */
@@ -41,16 +42,18 @@ open class BaseMediaActivity : AppCompatActivity() {
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    // Bound for the screen's whole life, so states posted while it is in the background still
+    // reach playbackState.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         bindService(Intent(this, PlayerService::class.java), connection, BIND_AUTO_CREATE)
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         playerService?.let { if (it.stateSink === sink) it.stateSink = null }
         playerService = null
         unbindService(connection)
-        super.onStop()
+        super.onDestroy()
     }
 
     open fun onPlaybackStateChanged(state: String) {

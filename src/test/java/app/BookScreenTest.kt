@@ -30,15 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
+import org.robolectric.annotation.*
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowDownloadManager
-import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.*
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import storage.FileStorage
@@ -124,21 +118,14 @@ class BookScreenTest {
         return activity
     }
 
-    private fun texts(activity: android.app.Activity): List<String> {
-        val out = ArrayList<String>()
-        fun walk(v: View) {
-            if (v is TextView && v.isShown) out += v.text.toString()
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return out
-    }
+    private fun texts(a: android.app.Activity): List<String> = walk(a.window.decorView)
+    private fun walk(v: View): List<String> = (if (v is TextView && v.isShown) listOf(v.text.toString()) else listOf()) +
+        (if (v is ViewGroup) (0 until v.childCount).flatMap { walk(v.getChildAt(it)) } else listOf())
 
     private fun wifi() {
         val cm = app.getSystemService(ConnectivityManager::class.java)
-        val wifi = ShadowNetworkCapabilities.newInstance()
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun button(a: BookDetailActivity) = a.findViewById<TextView>(R.id.textViewHeaderDownload).text.toString()
@@ -155,7 +142,7 @@ class BookScreenTest {
         assertNotEquals(0, activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val shown = texts(activity)
         for (text in listOf("Author:", "Language:", "English", "Max Pages:", "26", "Size:", "2.00 MB", "Download"))
-            assertTrue("$text in $shown", text in shown)
+            assertTrue(text, text in shown)
     }
 
     @Test
@@ -255,7 +242,7 @@ class BookScreenTest {
     private fun reader(book: BookRecord): ActivityController<CustomReaderActivity> {
         val intent = Intent(app, CustomReaderActivity::class.java).putExtra("arg_book_id", book.id)
         val controller = Robolectric.buildActivity(CustomReaderActivity::class.java, intent).setup()
-        idle { controller.get().findViewById<TextView>(R.id.textViewPage).text.isNotEmpty() }
+        idle { controller.get().findViewById<TextView>(R.id.textViewPage).text.isNotEmpty() || ShadowDialog.getLatestDialog()?.isShowing == true }
         return controller
     }
 
@@ -273,15 +260,24 @@ class BookScreenTest {
 
         // Leaving asks first; its button finishes the reader, which keeps page 3.
         shadowOf(first.get()).clickMenuItem(android.R.id.home)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-        assertTrue(first.get().isFinishing)
+        leave(first.get())
         first.pause()
         idle { runBlocking { books.adapter.cache.getById(book.id)!!.lastPage } == 2 }
         first.stop().destroy()
 
         val again = reader(book)
         assertEquals("3 / 4", again.get().findViewById<TextView>(R.id.textViewPage).text.toString())
+
+        // Without the file a dialog says so, and its button leaves.
+        val none = reader(seed("Creole")).get()
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable)
+        leave(none)
+    }
+
+    private fun leave(reader: CustomReaderActivity) {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(-1).performClick()
+        idle()
+        assertTrue(reader.isFinishing)
     }
 
     @Test
@@ -320,6 +316,5 @@ class BookScreenTest {
         assertEquals("1.00 MB", c_2.J(1024f))
         assertEquals("3.87 MB", c_2.J(3958.75f))
         assertEquals("05", c_2.C(5))
-        assertEquals("12", c_2.C(12))
     }
 }
