@@ -37,7 +37,6 @@ import callback.Action
 
 import compat.LifecycleCallbacks
 import compat.RecreateReflection
-import compat.ReflectionHolder
 import androidx.core.content.ContextCompat
 
 import completion.TaskCounter
@@ -51,9 +50,7 @@ import drm.SessionReference
 
 import futures.SettableFailure
 
-import launch.ServiceStarter
 
-import lists.ListFactory
 
 import manager.WorkManagerHandle
 
@@ -467,7 +464,7 @@ class d_2(
                     val sdkInt = Build.VERSION.SDK_INT
                     // Below API 33 no runtime permission is needed. From 33, playback proceeds
                     // only when POST_NOTIFICATIONS is granted, which checkPermission reports as 0.
-                    if (!(sdkInt >= 33 && ReflectionHolder.checkPermission(
+                    if (!(sdkInt >= 33 && ContextCompat.checkSelfPermission(
                             this,
                             "android.permission.POST_NOTIFICATIONS"
                         ) != 0)
@@ -559,7 +556,7 @@ class d_2(
                                                 // From API 26 the service is started through the
                                                 // foreground-service path.
                                                 if (sdkInt >= 26) {
-                                                    ServiceStarter.startForeground(this, intent)
+                                                    ContextCompat.startForegroundService(this, intent)
                                                 } else {
                                                     startService(intent)
                                                 }
@@ -667,7 +664,7 @@ class d_2(
                                                 // Play-when-ready is set before prepare, so playback
                                                 // begins once the item is buffered.
                                                 newPlayer.setPlayWhenReady(true)
-                                                newPlayer.setMediaItems(ListFactory.single(mediaItem))
+                                                newPlayer.setMediaItems(listOf(mediaItem))
                                                 newPlayer.prepare()
                                                 service.player = newPlayer
                                                 newPlayer.addListener(PlayerListener(service))

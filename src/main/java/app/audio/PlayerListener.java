@@ -9,7 +9,7 @@ import playback.PlaybackCallback;
 import player.PlaybackError;
 import player.PlayerEventListener;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps player callbacks to state strings on the service's stateSink; every post is skipped while
@@ -58,7 +58,7 @@ public final class PlayerListener implements PlayerEventListener {
 
     @Override
     public final void onPlayerError(PlaybackError error) {
-        KotlinIntrinsics.checkNotNullParameter(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         PlayerService playerService = this.service;
         PlaybackCallback playbackCallback = playerService.stateSink;
         if (playbackCallback != null) {

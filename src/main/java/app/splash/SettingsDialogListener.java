@@ -9,7 +9,7 @@ import com.quadetec.book.jinnatkabadsha.activities.MainActivity;
 
 import android.Manifest;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler for a permission prompt. Kind 0 expects an AudioDetailActivity as the

@@ -1,6 +1,6 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -35,12 +35,12 @@ public final class AudioBookSection {
             if (viewType != otherViewType) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, audioBookSection.title)) {
+            if (!Intrinsics.areEqual(title, audioBookSection.title)) {
                 return false;
             }
             // ArrayList equality compares elements one by one in order, so the same entries in a
             // different order are not equal.
-            if (!KotlinIntrinsics.areEqual(items, audioBookSection.items)) {
+            if (!Intrinsics.areEqual(items, audioBookSection.items)) {
                 return false;
             }
         }

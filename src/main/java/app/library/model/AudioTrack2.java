@@ -1,6 +1,6 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -24,9 +24,9 @@ public final class AudioTrack2 {
 
     public AudioTrack2(int trackNumber, String title, String artist, long duration, float rating, String url) {
         // Throws if title, artist or url is null; duration and rating have no range checks.
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
-        KotlinIntrinsics.checkNotNullParameter(artist, "artist");
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(artist, "artist");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.trackNumber = trackNumber;
         this.title = title;
         this.artist = artist;
@@ -47,10 +47,10 @@ public final class AudioTrack2 {
             if (trackNumber != otherTrackNumber) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, audioTrack2.title)) {
+            if (!Intrinsics.areEqual(title, audioTrack2.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(artist, audioTrack2.artist)) {
+            if (!Intrinsics.areEqual(artist, audioTrack2.artist)) {
                 return false;
             }
             if (duration != audioTrack2.duration) {
@@ -61,7 +61,7 @@ public final class AudioTrack2 {
             if (Float.compare(rating, audioTrack2.rating) != 0) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(url, audioTrack2.url)) {
+            if (!Intrinsics.areEqual(url, audioTrack2.url)) {
                 return false;
             }
         }

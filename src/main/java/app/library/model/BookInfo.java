@@ -1,6 +1,6 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -39,10 +39,10 @@ public final class BookInfo implements Serializable {
                 return false;
             }
             // The constructor does not check title or author, and areEqual accepts null.
-            if (!KotlinIntrinsics.areEqual(title, bookInfo.title)) {
+            if (!Intrinsics.areEqual(title, bookInfo.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(author, bookInfo.author)) {
+            if (!Intrinsics.areEqual(author, bookInfo.author)) {
                 return false;
             }
         }

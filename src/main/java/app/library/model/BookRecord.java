@@ -1,6 +1,6 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -23,8 +23,8 @@ public final class BookRecord {
 
     public BookRecord(int bookNumber, String title, int lastPage, int pageCount, float rating, String url) {
         // Only the two strings are checked; page numbers and rating may hold any value.
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
-        KotlinIntrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.bookNumber = bookNumber;
         this.title = title;
         this.lastPage = lastPage;
@@ -45,7 +45,7 @@ public final class BookRecord {
             if (bookNumber != otherBookNumber) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, bookRecord.title)) {
+            if (!Intrinsics.areEqual(title, bookRecord.title)) {
                 return false;
             }
             // lastPage is mutable, so two records can stop being equal after a page change.
@@ -59,7 +59,7 @@ public final class BookRecord {
             if (Float.compare(rating, bookRecord.rating) != 0) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(url, bookRecord.url)) {
+            if (!Intrinsics.areEqual(url, bookRecord.url)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A saved place in a book; the label may be null.
@@ -31,7 +31,7 @@ public final class Bookmark {
             if (page != bookmark.page) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(label, bookmark.label)) {
+            if (!Intrinsics.areEqual(label, bookmark.label)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -33,11 +33,11 @@ public final class DuaSection {
             if (viewType != otherViewType) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, duaSection.title)) {
+            if (!Intrinsics.areEqual(title, duaSection.title)) {
                 return false;
             }
             // Compared element by element in order, using each element's own equals.
-            if (!KotlinIntrinsics.areEqual(items, duaSection.items)) {
+            if (!Intrinsics.areEqual(items, duaSection.items)) {
                 return false;
             }
         }

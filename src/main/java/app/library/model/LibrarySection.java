@@ -1,6 +1,6 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -33,11 +33,11 @@ public final class LibrarySection {
             if (viewType != otherViewType) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, librarySection.title)) {
+            if (!Intrinsics.areEqual(title, librarySection.title)) {
                 return false;
             }
             // Lists are equal only with the same elements in the same order.
-            if (!KotlinIntrinsics.areEqual(items, librarySection.items)) {
+            if (!Intrinsics.areEqual(items, librarySection.items)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -15,8 +15,8 @@ public final class Note {
 
     public Note(int number, String title, String detail) {
         // Both strings must be non-null; hashCode calls detail.hashCode() directly.
-        KotlinIntrinsics.checkNotNullParameter(title, "title");
-        KotlinIntrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         this.number = number;
         this.title = title;
         this.detail = detail;
@@ -34,10 +34,10 @@ public final class Note {
             if (number != otherNumber) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, note.title)) {
+            if (!Intrinsics.areEqual(title, note.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(detail, note.detail)) {
+            if (!Intrinsics.areEqual(detail, note.detail)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.library.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -15,7 +15,7 @@ public final class Notification {
 
     public Notification(int code, int priority, String title, String detail) {
         // Title has no null check, unlike detail.
-        KotlinIntrinsics.checkNotNullParameter(detail, "detail");
+        Intrinsics.checkNotNullParameter(detail, "detail");
         this.code = code;
         this.title = title;
         this.detail = detail;
@@ -35,10 +35,10 @@ public final class Notification {
                 return false;
             }
             // areEqual accepts nulls, so two notifications with null titles can still be equal.
-            if (!KotlinIntrinsics.areEqual(title, notification.title)) {
+            if (!Intrinsics.areEqual(title, notification.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(detail, notification.detail)) {
+            if (!Intrinsics.areEqual(detail, notification.detail)) {
                 return false;
             }
             if (priority != notification.priority) {

@@ -2,7 +2,7 @@ package app.library.model;
 
 import player.PlayerSession;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -35,14 +35,14 @@ public final class PlaybackState {
             if (trackIndex != otherTrackIndex) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(state, playbackState.state)) {
+            if (!Intrinsics.areEqual(state, playbackState.state)) {
                 return false;
             }
             // Compares tracks by value, through the equals method of AudioTrack2.
-            if (!KotlinIntrinsics.areEqual(audio, playbackState.audio)) {
+            if (!Intrinsics.areEqual(audio, playbackState.audio)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(session, playbackState.session)) {
+            if (!Intrinsics.areEqual(session, playbackState.session)) {
                 return false;
             }
         }

@@ -2,7 +2,7 @@ package app.library.model;
 
 import com.quadetec.book.jinnatkabaadsha.R;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ExceptionUtils;
 
@@ -38,10 +38,10 @@ public final class SectionHeader {
             if (viewType != otherViewType) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(title, sectionHeader.title)) {
+            if (!Intrinsics.areEqual(title, sectionHeader.title)) {
                 return false;
             }
-            if (!KotlinIntrinsics.areEqual(subtitle, sectionHeader.subtitle)) {
+            if (!Intrinsics.areEqual(subtitle, sectionHeader.subtitle)) {
                 return false;
             }
             if (iconRes != sectionHeader.iconRes) {

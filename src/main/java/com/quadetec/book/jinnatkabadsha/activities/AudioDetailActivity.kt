@@ -33,7 +33,7 @@ import com.quadetec.book.jinnatkabaadsha.R
 import databinding.AudioDetailBinding
 import downloads.CoroutineLauncher
 import app.task.dispatch.d0_2
-import app.task.dispatch.k_2
+import androidx.appcompat.app.AlertDialog
 import listeners.ActivityClickListener as r_2
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as ViewModelStoreFactory
 import app.splash.DismissDialogListener
@@ -42,7 +42,7 @@ import app.splash.ObserverAdapter
 import app.splash.SettingsDialogListener
 import app.splash.SnackbarCallback
 import app.splash.ViewClickListener
-import i6.o_2
+import com.google.android.material.snackbar.Snackbar
 import app.library.model.AudioTrack2 as AudioTrack
 import app.library.model.Bookmark
 import app.library.model.Notification
@@ -51,8 +51,8 @@ import pipeline.PipelineViewModel
 import utils.PreferenceUtils as AppConstants
 import androidx.lifecycle.ViewModelProvider as AppViewModelProvider
 import storage.FileStorage
-import u5.b_2
-import y.f_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.core.content.ContextCompat
 import java.io.File
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -78,15 +78,15 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
         else if(FileStorage.getMediaStatus(this, FileStorage.audioFilePath(this, track.title)) == "media_available") 2
         else 1){
             1->{
-                action.setImageDrawable(z.c_2.b(this, R.drawable.ic_baseline_cloud_download_24))
+                action.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_cloud_download_24))
                 button.text = getString(R.string.download)
             }
             2->{
-                action.setImageDrawable(z.c_2.b(this, R.drawable.ic_baseline_delete_24))
+                action.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_delete_24))
                 button.text = getString(R.string.delete)
             }
             3->{
-                action.setImageDrawable(z.c_2.b(this, R.drawable.ic_baseline_cancel_24))
+                action.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_cancel_24))
                 button.text = getString(R.string.cancel)
             }
         }
@@ -109,7 +109,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (binding.recyclerView as RecyclerView).setHasFixedSize(true)
 
-        (binding.fab as FloatingActionButton).setImageDrawable(z.c_2.b(this@AudioDetailActivity, R.mipmap.ic_play_arrow_black_48dp))
+        (binding.fab as FloatingActionButton).setImageDrawable(ContextCompat.getDrawable(this@AudioDetailActivity, R.mipmap.ic_play_arrow_black_48dp))
         (binding.fab as FloatingActionButton).setOnClickListener(r_2(7, this))
         // The shared launcher needs the manager before any enqueue, remove or getStatus call.
         CoroutineLauncher.downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
@@ -149,7 +149,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                 track = it
                 // A track with saved progress shows the resume icon on the FAB.
                 if(track.id > 0)
-                    (binding.fab as FloatingActionButton).setImageDrawable(z.c_2.b(this@AudioDetailActivity, R.drawable.ic_baseline_play_arrow_24))
+                    (binding.fab as FloatingActionButton).setImageDrawable(ContextCompat.getDrawable(this@AudioDetailActivity, R.drawable.ic_baseline_play_arrow_24))
                 populateList(false)
             }
 
@@ -163,7 +163,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. A rationale leads to the
         // explanatory dialog; otherwise the system prompt is launched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if(f_2.a(this,
+            if(ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 try {
                     if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
@@ -196,7 +196,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                 if (job > -1L) {
                     CoroutineLauncher.downloadManager.remove(job)
                     AppConstants.removeDownloadId(this, track.trackNumber.toString())
-                    action.setImageDrawable(z.c_2.b(this, R.drawable.ic_baseline_cloud_download_24))
+                    action.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_cloud_download_24))
                     button.text = getString(R.string.download)
 
                     val path = FileStorage.audioFilePath(this, track.title)
@@ -206,24 +206,21 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
         } else {
             when(val status = FileStorage.getMediaStatus(this, FileStorage.audioFilePath(this, track.title))){
                 "sd_card_not_available"->{
-                    val builder = k_2(this)
+                    val builder = AlertDialog.Builder(this)
                     builder.setTitle("Error!")
                     builder.setMessage("SD card is not available.")
-                    builder.a("OK", DismissDialogListener(0))
+                    builder.setPositiveButton("OK", DismissDialogListener(0))
                     val dialog = builder.create()
                     dialog.show()
                 }
                 "media_available"->{
                     // The button is reset to the download state before the snackbar appears.
-                    action.setImageDrawable(z.c_2.b(this, R.drawable.ic_baseline_cloud_download_24))
+                    action.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_baseline_cloud_download_24))
                     button.text = getString(R.string.download)
-                    val snackbar = o_2.f((binding.coordinator as CoordinatorLayout), "Audio removed!")
-                    // The callback list may be null, so it is created before the callback is
-                    // added.
-                    if (snackbar.s == null) snackbar.s = ArrayList()
-                    snackbar.s.add(SnackbarCallback(this, button, action, 0))
-                    snackbar.g(ViewClickListener(this, button, action, 0))
-                    snackbar.h()
+                    val snackbar = Snackbar.make((binding.coordinator as CoordinatorLayout), "Audio removed!", Snackbar.LENGTH_LONG)
+                    snackbar.addCallback(SnackbarCallback(this, button, action, 0))
+                    snackbar.setAction("Undo", ViewClickListener(this, button, action, 0))
+                    snackbar.show()
                 }
                 else-> {
                     val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -319,7 +316,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                 }
                 else -> { R.drawable.ic_baseline_play_arrow_24 }
             }
-            (binding.fab as FloatingActionButton).setImageDrawable(z.c_2.b(this, icon))
+            (binding.fab as FloatingActionButton).setImageDrawable(ContextCompat.getDrawable(this, icon))
         }
     }
 
@@ -383,17 +380,17 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
             false -> R.string.notification_request_two
         }
 
-        val builder = b_2(this)
+        val builder = MaterialAlertDialogBuilder(this)
         builder.setTitle("Notification Permission!")
         builder.setMessage(getString(msg))
-        builder.b(SettingsDialogListener(isShowPermission, this, 0))
+        builder.setPositiveButton("Settings", SettingsDialogListener(isShowPermission, this, 0))
 
         builder.setNegativeButton("Cancel", null)
         val dialog = builder.create()
         dialog.show()
     }
 
-    fun showMessage(msg: String) { o_2.f((binding.coordinator as CoordinatorLayout), msg).h() }
+    fun showMessage(msg: String) { Snackbar.make((binding.coordinator as CoordinatorLayout), msg, Snackbar.LENGTH_LONG).show() }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

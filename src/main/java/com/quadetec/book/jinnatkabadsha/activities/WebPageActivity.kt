@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
-import snackbar.SnackbarMaker
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Shows the page for the WebModel passed under "agr_web_model", or an offline notice when neither
@@ -97,7 +97,7 @@ class WebPageActivity : AppCompatActivity() {
             // No page load will run to hide the progress bar, so it is hidden here.
             if ((binding.progressBar as ProgressBar).visibility != View.GONE) (binding.progressBar as ProgressBar).visibility = View.GONE
             (binding.webView as NestedScrollWebView).loadData("<html><h1>404 Not Found</h1>\n<p>No Internet Connection!</p></html>", "text/html", null)
-            SnackbarMaker.make(binding.rootLayout as CoordinatorLayout, "No Internet Connection!").show()
+            Snackbar.make(binding.rootLayout as CoordinatorLayout, "No Internet Connection!", Snackbar.LENGTH_LONG).show()
         }
 
         // Keep the screen on when the user preference asks for it
