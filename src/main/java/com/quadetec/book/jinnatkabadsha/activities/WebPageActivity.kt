@@ -17,7 +17,6 @@ import utils.PreferenceUtils
 import app.library.model.BookInfo as WebModel
 import app.splash.PageLoadBlock
 import app.splash.PageWebViewClient
-import com.bumptech.glide.c_2
 import com.quadetec.book.jinnatkabaadsha.R
 import com.quadetec.book.jinnatkabadsha.components.NestedScrollWebView
 import databinding.AudioDetailBinding
@@ -42,11 +41,11 @@ class WebPageActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(R.layout.activity_web_page, null, false)
         val rootLayout = view as CoordinatorLayout
         // Every child view of the layout is required
-        val progressBar = c_2.B(view, R.id.progressBarWebView) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBarWebView) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.progressBarWebView))
-        val toolbar = c_2.B(view, R.id.toolbar) as Toolbar?
+        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
-        val webView = c_2.B(view, R.id.webView) as NestedScrollWebView?
+        val webView = ViewBindings.findChildViewById<View>(view, R.id.webView) as NestedScrollWebView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.webView))
         // The binding is built by hand from the views found above, with the root layout passed as
         // both root and rootLayout.
@@ -120,5 +119,3 @@ class WebPageActivity : AppCompatActivity() {
     }
 }
 
-/** The binding lookup the hand-built binding above uses: [ViewBindings.findChildViewById]. */
-private fun c_2.B(view: View, id: Int): View? = ViewBindings.findChildViewById(view, id)
