@@ -477,7 +477,7 @@ class d_2(
                             else -> {
                                 val fileName = track.title
                                 var canProceed = false
-                                // A locally stored file replaces audioUrl with its path and skips
+                                // A locally stored file replaces the url with its path and skips
                                 // the network check.
                                 if (FileStorage.getMediaStatus(this, FileStorage.audioFilePath(this, fileName)) == "media_available") {
                                     val localPath = FileStorage.audioFilePath(this, fileName)

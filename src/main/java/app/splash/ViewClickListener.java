@@ -25,8 +25,8 @@ import callback.MediaActionListener;
 /**
  * One click listener shared by several screens. The kind picks the branch and fixes the runtime
  * types of first, second and third: kinds 0 and 1 take (activity, TextView, ImageView), kind 2
- * takes (MediaActionListener, DetailItemHolder, SectionHeader), and any other kind takes
- * (MainCallbacks, MessageItemHolder, SectionHeader).
+ * takes (MediaActionListener, DetailInfoHolder, SectionHeader), and any other kind takes
+ * (LibraryActionListener, LibraryInfoHolder, SectionHeader).
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final int kind;
@@ -76,7 +76,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter((LibraryInfoHolder) second, "this$0");
                 Intrinsics.checkNotNullParameter((SectionHeader) third, "$infoModel");
                 Intrinsics.checkNotNullExpressionValue(((LibraryInfoHolder) second).itemView, "itemView");
-                // The callbacks object must be a MainActivity; any other MainCallbacks
+                // The callbacks object must be a MainActivity; any other LibraryActionListener
                 // implementation fails this cast.
                 MainActivity mainActivity = (MainActivity) ((LibraryActionListener) first);
                 ActivityMainBinding workSchedulerHelper = mainActivity.binding;

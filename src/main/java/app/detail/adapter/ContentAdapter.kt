@@ -440,7 +440,7 @@ class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     textViewBook.text = record.title
 
-                    // The result of y0_2.K is used as a drawable ID. A result of zero or less
+                    // The result of bookIcon is used as a drawable ID. A result of zero or less
                     // shows the web icon instead.
                     val iconData = PreferenceUtils.bookIcon(record.bookNumber)
                     val iconRes = if (iconData > 0) iconData else R.drawable.ic_web

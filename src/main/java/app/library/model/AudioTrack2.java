@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics;
 import util.ExceptionUtils;
 
 /**
- * One audio track. Equality and hash cover every field except progress, which changes during
- * playback.
+ * One audio track. Equality and hash cover every field except id, the database row id set after
+ * construction.
  */
 public final class AudioTrack2 {
     public final String artist;
@@ -82,7 +82,7 @@ public final class AudioTrack2 {
 
     @Override
     public final String toString() {
-        // Progress is printed first even though it plays no part in equality.
+        // The id is printed first even though it plays no part in equality.
         Object[] values = new Object[7];
         int number = id;
         values[0] = number;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.ExceptionUtils;
 
 /**
- * One book entry. Equality and hash cover every field except position, which is only printed.
+ * One book entry. Equality and hash cover every field except id, which is only printed.
  */
 public final class BookRecord {
     public final int bookNumber;
@@ -80,7 +80,7 @@ public final class BookRecord {
 
     @Override
     public final String toString() {
-        // Position leads the output but does not affect equality.
+        // The id leads the output but does not affect equality.
         Object[] values = new Object[7];
         int number = id;
         values[0] = number;

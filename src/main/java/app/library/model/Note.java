@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import util.ExceptionUtils;
 
 /**
- * A numbered note. The order field is left out of equality and hash and is only printed.
+ * A numbered note. The id field is left out of equality and hash and is only printed.
  */
 public final class Note {
     public final String detail;
@@ -54,7 +54,7 @@ public final class Note {
 
     @Override
     public final String toString() {
-        // Order comes first in the output even though equals ignores it.
+        // The id comes first in the output even though equals ignores it.
         Object[] values = new Object[4];
         int value = id;
         values[0] = value;
