@@ -145,7 +145,8 @@ class StartAndDataTest {
         val saved = valueOf(books.getAudioItemObs(24))!!
         assertEquals(7, saved.lastPage)
         assertEquals(100.5f, saved.rating)
-        assertEquals(24, valueOf(books.count))
+        valueOf(books.count)
+        waitUntil("the book count follows the insert") { books.count.value == 24 }
         assertNull(valueOf(books.getAudioItemObs(999)))
 
         val track = valueOf(s.audioViewModel.findAudioById(3).asLiveData())!!
