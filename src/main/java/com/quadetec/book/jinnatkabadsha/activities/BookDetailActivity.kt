@@ -2,6 +2,7 @@ package com.quadetec.book.jinnatkabadsha.activities
 
 import app.detail.adapter.ContentAdapter
 import android.app.DownloadManager
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -210,6 +211,12 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
         }
     }
 
+    // From API 33 a receiver must say whether other apps may reach it; DownloadManager's broadcasts
+    // come from the system, so both receivers of this screen are exported there.
+    override fun registerReceiver(receiver: BroadcastReceiver?, filter: IntentFilter): Intent? =
+        if (Build.VERSION.SDK_INT >= 33) super.registerReceiver(receiver, filter, RECEIVER_EXPORTED)
+        else super.registerReceiver(receiver, filter)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -236,12 +243,6 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
 
         // Both receivers are registered here and released in onDestroy. The two calls must stay
         // paired.
-        // From API 33 a receiver must say whether other apps may reach it; the download
-        // broadcasts come from the system's download provider, so both are exported.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(downloadCompleteReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED)
-            registerReceiver(notificationClickReceiver, IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED), RECEIVER_EXPORTED)
-        } else {
         registerReceiver(
             downloadCompleteReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
@@ -250,7 +251,6 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
             notificationClickReceiver,
             IntentFilter(DownloadManager.ACTION_NOTIFICATION_CLICKED)
         )
-        }
 
         // A missing extra falls back to book id 0.
         bookId = intent.getIntExtra("arg_book_id", DEFAULT_BOOK_ID)
