@@ -271,6 +271,34 @@ class AudioScreenTest {
     }
 
     @Test
+    fun startingAnotherTrackReleasesThePausedPlayer() {
+        val service = service()
+        val first = open()
+        tapFab(first)
+        service.onStartCommand(foregroundStarts().single(), 0, 1)
+        tapFab(first)
+        val paused = service.player!!
+        assertFalse(paused.isPlaying())
+        runBlocking { AudioViewModel(app).fetchAudioItem(AudioTrack2(1002, "Bengali", "Others", 1559L, 100f, webUrl)) }
+        val second = Robolectric.buildActivity(AudioDetailActivity::class.java,
+            Intent(app, AudioDetailActivity::class.java).putExtra("arg_media_id", 2)).setup().get()
+        for (i in 0 until 300) { if (second.track.id == 2) break; Thread.sleep(10); looper.idle() }
+        assertEquals(R.drawable.ic_baseline_pause_24, tapFab(second).last())
+        assertTrue(service.player !== paused && paused.listeners.isEmpty())
+    }
+
+    @Test
+    fun anIdleStateKeepsTheTrackForItsActions() {
+        val service = service()
+        val activity = open()
+        service.stateSink!!.postState("state_idle")
+        looper.idle()
+        header(activity, R.id.viewClickItemDownload).performClick()
+        val request = shadowOf(app.getSystemService(DownloadManager::class.java)).getRequest(0)
+        assertEquals(FileStorage.audioFilePath(app, "Urdu"), Shadow.extract<ShadowDownloadManager.ShadowRequest>(request).destination.path)
+    }
+
+    @Test
     fun aMissingLocalFileIsReportedAsAPlayerError() {
         val service = service()
         val activity = open(url = File(app.filesDir, "gone.mp3").path)

@@ -646,9 +646,9 @@ class d_2(
                                                     }
                                                 }
                                                 val oldPlayer = service.player
-                                                // Only an old player that is currently playing is
-                                                // released here.
-                                                if (oldPlayer != null && oldPlayer.isPlaying()) {
+                                                // An old player, playing, paused or ended, is
+                                                // released before it is replaced.
+                                                if (oldPlayer != null) {
                                                     service.releasePlayer()
                                                 }
                                                 val uri = Uri.parse(service.mAudioModel.url)

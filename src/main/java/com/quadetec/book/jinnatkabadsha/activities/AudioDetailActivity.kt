@@ -289,8 +289,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
     fun applyPlaybackState(state: String) {
         super.onPlaybackStateChanged(state)
 
-        // The icon changes only once the track has progress. state_idle also replaces track with a
-        // fresh AudioTrack.
+        // The icon changes only once the track has progress.
         if(track.id > 0) {
             val icon = when (state) {
                 "state_playing" -> {
@@ -302,7 +301,6 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                     R.drawable.ic_baseline_play_for_work_24
                 }
                 "state_idle" -> {
-                    track = AudioTrack()
                     isBuffering = false
                     R.drawable.ic_baseline_play_arrow_24
                 }

@@ -86,7 +86,7 @@ class WebPageActivity : AppCompatActivity() {
             webSettings.domStorageEnabled = true
             webSettings.userAgentString = "en"
             webSettings.userAgentString = "Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17"
-            webSettings.userAgentString = "Linux; Android 4.4; Nexus 5 Build/BuildID) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Mobile Safari/537.36"
+            webSettings.userAgentString = "Mozilla/5.0 (Linux; Android 4.4; Nexus 5 Build/BuildID) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Mobile Safari/537.36"
 
             // All WebStorage data is deleted before every load, so each page starts without
             // earlier DOM storage.
