@@ -72,8 +72,8 @@ class AudioScreenTest {
         assertTrue(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.contains(Manifest.permission.POST_NOTIFICATIONS))
     }
 
-    /** One track in the database (the first row gets id 1) and the audio screen opened on it. */
-    private fun open(url: String = webUrl, grant: Boolean = true, wifi: Boolean = true): AudioDetailActivity {
+    /** One track in the database (the first row gets id 1) and the audio screen opened on row [id]. */
+    private fun open(url: String = webUrl, grant: Boolean = true, wifi: Boolean = true, id: Int = 1): AudioDetailActivity {
         if (!seeded) runBlocking { AudioViewModel(app).fetchAudioItem(AudioTrack2(1001, "Urdu", "Narrator", 3725L, 6091f, url)) }
         seeded = true
         if (grant) shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -83,7 +83,7 @@ class AudioScreenTest {
             shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         } else shadowOf(cm).setActiveNetworkInfo(null)
-        val intent = Intent(app, AudioDetailActivity::class.java).putExtra("arg_media_id", 1)
+        val intent = Intent(app, AudioDetailActivity::class.java).putExtra("arg_media_id", id)
         val activity = Robolectric.buildActivity(AudioDetailActivity::class.java, intent).setup().get()
         for (i in 0 until 300) {
             if (activity.track.id > 0 && texts(activity).contains("Duration:")) break
@@ -280,9 +280,7 @@ class AudioScreenTest {
         val paused = service.player!!
         assertFalse(paused.isPlaying())
         runBlocking { AudioViewModel(app).fetchAudioItem(AudioTrack2(1002, "Bengali", "Others", 1559L, 100f, webUrl)) }
-        val second = Robolectric.buildActivity(AudioDetailActivity::class.java,
-            Intent(app, AudioDetailActivity::class.java).putExtra("arg_media_id", 2)).setup().get()
-        for (i in 0 until 300) { if (second.track.id == 2) break; Thread.sleep(10); looper.idle() }
+        val second = open(id = 2)
         assertEquals(R.drawable.ic_baseline_pause_24, tapFab(second).last())
         assertTrue(service.player !== paused && paused.listeners.isEmpty())
     }
