@@ -1,4 +1,4 @@
-// Stands in for the analytics collector under the name d_2 case 11 uses (one class: AnalyticsCollector).
+// Stands in for the analytics collector under the name TaskRunnable case 11 uses (one class: AnalyticsCollector).
 package analytics
 
 typealias AnalyticsDispatcher = AnalyticsCollector

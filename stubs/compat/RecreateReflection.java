@@ -1,4 +1,4 @@
-// Stands in for the reflected ActivityThread members core's activity recreator uses (d_2 case 4).
+// Stands in for the reflected ActivityThread members core's activity recreator uses (TaskRunnable case 4).
 // They are not looked up in this build (null), so the plain recreate() path runs.
 package compat;
 

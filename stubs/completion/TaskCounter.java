@@ -1,4 +1,4 @@
-// Stands in for a count of pending pieces of work that completes when it reaches zero (d_2 case 14).
+// Stands in for a count of pending pieces of work that completes when it reaches zero (TaskRunnable case 14).
 package completion;
 
 public class TaskCounter {

@@ -1,4 +1,4 @@
-// Stands in for Room's invalidation tracker state that d_2 case 7 resets.
+// Stands in for Room's invalidation tracker state that TaskRunnable case 7 resets.
 package database;
 
 import androidx.sqlite.db.SupportSQLiteStatement;

@@ -1,4 +1,4 @@
-// Stands in for a media player callback that receives one result (d_2 case 13).
+// Stands in for a media player callback that receives one result (TaskRunnable case 13).
 package drm;
 
 public interface DrmCallback {

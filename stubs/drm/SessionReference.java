@@ -1,5 +1,5 @@
 // Stands in for the media player's pre-acquired DRM session reference and its session manager
-// (d_2 case 12; DispatchRunnable kind 13 knows it as MediaSourceCaller and reads released,
+// (TaskRunnable case 12; DispatchRunnable kind 13 knows it as MediaSourceCaller and reads released,
 // dispatcher and references as isReleased, eventDispatcher, preacquiredSessionReferences).
 package drm;
 

@@ -1,5 +1,5 @@
 // Stands in for the media player's internal implementation state (DispatchRunnable kinds 9, 11,
-// 19-22, d_2 case 19); not the app's player.
+// 19-22, TaskRunnable case 19); not the app's player.
 package player;
 
 import android.view.Surface;

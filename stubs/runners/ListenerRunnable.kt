@@ -1,4 +1,4 @@
-// Stands in for DispatchRunnable under the name d_2 case 9 uses (its kind 8 forwards the delegate's result).
+// Stands in for DispatchRunnable under the name TaskRunnable case 9 uses (its kind 8 forwards the delegate's result).
 package runners
 
 typealias ListenerRunnable = app.task.dispatch.DispatchRunnable

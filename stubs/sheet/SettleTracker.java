@@ -1,4 +1,4 @@
-// Stands in for the side sheet's settle runnable state (d_2 case 22).
+// Stands in for the side sheet's settle runnable state (TaskRunnable case 22).
 package sheet;
 
 public abstract class SettleTracker {

@@ -1,5 +1,5 @@
 // Stands in for the media player's spherical GL surface view: its surface, texture and the
-// renderers using them (d_2 case 19 and DispatchRunnable kind 22 name it video./spherical.).
+// renderers using them (TaskRunnable case 19 and DispatchRunnable kind 22 name it video./spherical.).
 package spherical;
 
 import android.graphics.SurfaceTexture;

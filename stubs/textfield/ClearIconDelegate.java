@@ -1,4 +1,4 @@
-// Stands in for Material's text field clear-icon delegate (d_2 case 23).
+// Stands in for Material's text field clear-icon delegate (TaskRunnable case 23).
 package textfield;
 
 public interface ClearIconDelegate {

@@ -1,4 +1,4 @@
-// Stands in for Material's text field dropdown-icon delegate (d_2 case 24).
+// Stands in for Material's text field dropdown-icon delegate (TaskRunnable case 24).
 package textfield;
 
 import android.widget.AutoCompleteTextView;

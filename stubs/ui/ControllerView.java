@@ -1,4 +1,4 @@
-// Stands in for the media player's controller view visibility update (d_2 case 17).
+// Stands in for the media player's controller view visibility update (TaskRunnable case 17).
 package ui;
 
 public interface ControllerView {

@@ -1,4 +1,4 @@
-// Stands in for the spherical surface view under the name d_2 case 19 uses (one class: spherical.SurfaceHolderView).
+// Stands in for the spherical surface view under the name TaskRunnable case 19 uses (one class: spherical.SurfaceHolderView).
 package video
 
 typealias SurfaceHolderView = spherical.SurfaceHolderView

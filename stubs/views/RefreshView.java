@@ -1,4 +1,4 @@
-// Stands in for a media player UI view that redraws itself (d_2 case 16).
+// Stands in for a media player UI view that redraws itself (TaskRunnable case 16).
 package views;
 
 public interface RefreshView {

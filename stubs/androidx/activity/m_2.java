@@ -1,4 +1,4 @@
-// Stands in for the activity/dialog whose back press d_2 case 2 forwards through the static accessor a.
+// Stands in for the activity/dialog whose back press TaskRunnable case 2 forwards through the static accessor a.
 package androidx.activity;
 
 public abstract class m_2 {

@@ -1,4 +1,4 @@
-// Stands in for the fully-drawn reporter (d_2 case 3): f lock, a report posted, b reported,
+// Stands in for the fully-drawn reporter (TaskRunnable case 3): f lock, a report posted, b reported,
 // c active reporters, e the report action; a() marks the report done.
 package androidx.activity;
 

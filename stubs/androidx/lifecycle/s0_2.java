@@ -1,4 +1,4 @@
-// Stands in for the process lifecycle owner (d_2 case 6): m started and n resumed counters,
+// Stands in for the process lifecycle owner (TaskRunnable case 6): m started and n resumed counters,
 // o pause sent, p stop sent, r its registry (Z dispatches an event).
 package androidx.lifecycle;
 

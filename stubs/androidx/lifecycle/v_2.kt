@@ -1,4 +1,4 @@
-// Stands in for Lifecycle.Event (d_2 case 6).
+// Stands in for Lifecycle.Event (TaskRunnable case 6).
 package androidx.lifecycle
 
 typealias v_2 = Lifecycle.Event

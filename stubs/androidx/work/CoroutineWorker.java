@@ -1,5 +1,5 @@
 // Stands in for WorkManager's CoroutineWorker (WorkManager is not on the class path):
-// r is its result future, q the job doing the work (d_2 case 8).
+// r is its result future, q the job doing the work (TaskRunnable case 8).
 package androidx.work;
 
 import futures.SettableFuture;

@@ -141,7 +141,7 @@ class AudioScreenTest {
     fun rowsShowArtistAlbumLanguageSizeAndDuration() {
         val rows = texts(open())
         for (text in listOf("Artist:", "Narrator", "Album:", "Audio Book", "Language:", "Urdu", "Size:",
-                com.bumptech.glide.c_2.J(6091f), "Duration:", "01:02:05"))
+                utils.TextFormats.formatSize(6091f), "Duration:", "01:02:05"))
             assertTrue("$text in $rows", rows.contains(text))
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import app.library.model.BookRecord
-import com.bumptech.glide.c_2
+import utils.TextFormats
 import com.quadetec.book.jinnatkabaadsha.R
 import com.quadetec.book.jinnatkabadsha.activities.BookDetailActivity
 import com.quadetec.book.jinnatkabadsha.activities.CustomReaderActivity
@@ -312,9 +312,9 @@ class BookScreenTest {
 
     @Test
     fun sizeAndTwoDigitText() {
-        assertEquals("923.76 KB", c_2.J(923.76f))
-        assertEquals("1.00 MB", c_2.J(1024f))
-        assertEquals("3.87 MB", c_2.J(3958.75f))
-        assertEquals("05", c_2.C(5))
+        assertEquals("923.76 KB", TextFormats.formatSize(923.76f))
+        assertEquals("1.00 MB", TextFormats.formatSize(1024f))
+        assertEquals("3.87 MB", TextFormats.formatSize(3958.75f))
+        assertEquals("05", TextFormats.twoDigits(5))
     }
 }

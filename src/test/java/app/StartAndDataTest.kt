@@ -2,7 +2,7 @@ package app
 
 import android.content.Intent
 import android.os.Looper
-import androidx.activity.d_2
+import androidx.activity.TaskRunnable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
 import androidx.lifecycle.asLiveData
@@ -174,7 +174,7 @@ class StartAndDataTest {
 
         SplashStateObserver(splash, 0).invoke(1)
         SplashStateObserver(splash, 1).invoke(2)
-        d_2(20, splash).run()
+        TaskRunnable(20, splash).run()
         idle(1000)
         assertNull(shadowOf(splash).nextStartedActivity)
         assertFalse(splash.isFinishing)

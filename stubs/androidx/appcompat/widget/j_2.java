@@ -1,4 +1,4 @@
-// Stands in for the two runnables core's activity recreator posts (d_2 case 4): kind 1 hands the
+// Stands in for the two runnables core's activity recreator posts (TaskRunnable case 4): kind 1 hands the
 // token b to the callbacks a; kind 2 unregisters the callbacks b from the application a.
 package androidx.appcompat.widget;
 

@@ -44,7 +44,7 @@ public final class NavigationDrawerListener implements DrawerCallbacks {
             // Throws at once if the view has no holder, rather than later inside the posted task.
             Objects.requireNonNull(holder);
             // Posted, so the work runs on the view's message queue after the open event returns.
-            navigationView.post(new androidx.activity.d_2(21, holder));
+            navigationView.post(new androidx.activity.TaskRunnable(21, holder));
         }
     }
 

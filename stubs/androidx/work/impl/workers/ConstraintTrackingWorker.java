@@ -1,4 +1,4 @@
-// Stands in for WorkManager's ConstraintTrackingWorker (d_2 case 9, DispatchRunnable kind 8):
+// Stands in for WorkManager's ConstraintTrackingWorker (TaskRunnable case 9, DispatchRunnable kind 8):
 // m context, n parameters, q parameters handed to the delegate, r lock, s constraints unmet,
 // t result future, u the delegate worker. DispatchRunnable reads r, s, t as lock,
 // areConstraintsUnmet, future.

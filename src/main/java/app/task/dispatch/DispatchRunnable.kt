@@ -18,7 +18,7 @@ import android.view.Surface
 import android.view.View
 import android.widget.TextView
 
-import androidx.activity.d_2
+import androidx.activity.TaskRunnable
 import androidx.appcompat.app.AlertDialog
 import com.quadetec.book.jinnatkabaadsha.databinding.MainContentBinding
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -416,7 +416,7 @@ class DispatchRunnable private constructor(
                 .setDuration(100)
                 .scaleX(1f)
                 .scaleY(1f)
-                .withEndAction(d_2(25, payload as AudioDetailActivity))
+                .withEndAction(TaskRunnable(25, payload as AudioDetailActivity))
                 .start()
             else -> {
                 // Any kind not matched above ends up here and is treated as a menu click.

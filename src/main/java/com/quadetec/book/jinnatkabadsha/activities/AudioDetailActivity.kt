@@ -23,7 +23,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.FileProvider
-import androidx.fragment.app.f0_2
+import listeners.DetailBackCallback
 import androidx.lifecycle.liveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +32,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.quadetec.book.jinnatkabaadsha.R
 import databinding.AudioDetailBinding
 import downloads.CoroutineLauncher
-import app.task.dispatch.d0_2
+import app.task.dispatch.DownloadCompleteReceiver
+import utils.TextFormats
 import androidx.appcompat.app.AlertDialog
 import listeners.ActivityClickListener as r_2
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as ViewModelStoreFactory
@@ -63,7 +64,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
     @JvmField
     var track : AudioTrack = AudioTrack()
     lateinit var binding: AudioDetailBinding
-    val downloadCompleteReceiver = d0_2(7, this)
+    val downloadCompleteReceiver = DownloadCompleteReceiver(7, this)
     val downloadsReceiver: DownloadsReceiver = DownloadsReceiver(0)
     lateinit var action : String
 
@@ -155,7 +156,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
 
         }))
 
-        onBackPressedDispatcher.addCallback(this, f0_2(this, 1))
+        onBackPressedDispatcher.addCallback(this, DetailBackCallback(this, 1))
 
         // A placeholder header is shown until the track data is listed.
         populateList(true)
@@ -251,7 +252,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                     items.add(Notification(1, R.drawable.ic_baseline_person_24, "Artist:", track.artist))
                     items.add(Notification(2, R.drawable.ic_baseline_album_24, "Album:", "Audio Book"))
                     items.add(Notification(3, R.drawable.ic_baseline_local_library_24, "Language:", track.title))
-                    items.add(Notification(4, R.drawable.ic_baseline_data_usage_24, "Size:", com.bumptech.glide.c_2.J(track.rating)))
+                    items.add(Notification(4, R.drawable.ic_baseline_data_usage_24, "Size:", TextFormats.formatSize(track.rating)))
                     val totalSecond = track.duration
                     val totalMin = (totalSecond / 60).toInt()
                     val totalHr = (totalMin / 60)
@@ -259,7 +260,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
                     // MS is 2, and C formats 1, 2 and 5 joined with colons.
                     val SS: Int= (totalSecond-(totalMin*60)).toInt()
                     val MS: Int= (totalMin-(totalHr*60))
-                    val duration = com.bumptech.glide.c_2.C(totalHr)+":"+ com.bumptech.glide.c_2.C(MS)+":"+ com.bumptech.glide.c_2.C(SS)
+                    val duration = TextFormats.twoDigits(totalHr)+":"+ TextFormats.twoDigits(MS)+":"+ TextFormats.twoDigits(SS)
                     // This Notification is the value of v, which is appended after the four rows
                     // above.
                     Notification(5, R.drawable.ic_baseline_history_24, "Duration:", duration)

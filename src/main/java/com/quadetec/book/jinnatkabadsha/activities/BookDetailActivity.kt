@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.fragment.app.f0_2
+import listeners.DetailBackCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,11 +31,11 @@ import app.splash.DownloadsReceiver
 import app.splash.ObserverAdapter
 import app.splash.SnackbarCallback
 import app.splash.ViewClickListener
-import com.bumptech.glide.c_2
+import utils.TextFormats
 import com.quadetec.book.jinnatkabaadsha.R
 import databinding.AudioDetailBinding
 import downloads.CoroutineLauncher
-import app.task.dispatch.d0_2
+import app.task.dispatch.DownloadCompleteReceiver
 import callback.MediaActionListener
 import listeners.ActivityClickListener
 import app.library.model.BookRecord
@@ -57,7 +57,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
     private var adapter: ContentAdapter? = null
     private var bookId: Int = DEFAULT_BOOK_ID
     lateinit var bookModel: BookRecord
-    private val downloadCompleteReceiver = d0_2(8, this)
+    private val downloadCompleteReceiver = DownloadCompleteReceiver(8, this)
     private val notificationClickReceiver = DownloadsReceiver(1)
 
     fun showSnackbar(text: String) {
@@ -269,7 +269,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
                 loadDetailItems(false)
             })
 
-        onBackPressedDispatcher.addCallback(this, f0_2(this, 2))
+        onBackPressedDispatcher.addCallback(this, DetailBackCallback(this, 2))
 
         // Shows a single placeholder row until the first record arrives.
         loadDetailItems(true)
@@ -337,7 +337,7 @@ class BookDetailActivity : AppCompatActivity(), MediaActionListener {
                 bookModel.pageCount.toString()))
 
             items.add(Notification(4, R.drawable.ic_baseline_data_usage_24, "Size:",
-                c_2.J(bookModel.rating)))
+                TextFormats.formatSize(bookModel.rating)))
         }
 
         if (items.isEmpty()) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.d_2
+import androidx.activity.TaskRunnable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -62,9 +62,9 @@ class SplashScreenActivity : AppCompatActivity() {
         finish()
     }
 
-    // Runs the step check (d_2's last branch) again after a short delay.
+    // Runs the step check (TaskRunnable's last branch) again after a short delay.
     fun scheduleRetry() {
-        handler.postDelayed(d_2(20, this), RETRY_DELAY_MS)
+        handler.postDelayed(TaskRunnable(20, this), RETRY_DELAY_MS)
     }
 
     override fun onDestroy() {

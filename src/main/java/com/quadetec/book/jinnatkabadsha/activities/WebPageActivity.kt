@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.f0_2
+import listeners.DetailBackCallback
 import utils.PreferenceUtils
 import app.library.model.BookInfo as WebModel
 import app.splash.PageLoadBlock
@@ -65,7 +65,7 @@ class WebPageActivity : AppCompatActivity() {
         // the WebView is set up.
         CoroutineScope(Dispatchers.Main).launch(block = PageLoadBlock(this@WebPageActivity, webModel))
 
-        onBackPressedDispatcher.addCallback(this, f0_2(this, 5))
+        onBackPressedDispatcher.addCallback(this, DetailBackCallback(this, 5))
         val connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         // This is null when there is no active network, and any other transport, such as Ethernet,
         // takes the offline branch.

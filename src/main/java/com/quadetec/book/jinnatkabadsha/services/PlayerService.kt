@@ -11,7 +11,7 @@ import ui.NotificationController
 
 /**
  * Plays one audio track in the foreground with a notification. The audio screen binds to it,
- * builds the player and the notification (d_2 case 25) and starts it with the action "foreground".
+ * builds the player and the notification (TaskRunnable case 25) and starts it with the action "foreground".
  */
 class PlayerService : Service() {
     @JvmField var isRunning = false

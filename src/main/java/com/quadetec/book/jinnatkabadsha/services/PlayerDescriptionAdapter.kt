@@ -1,9 +1,8 @@
-package androidx.fragment.app
+package com.quadetec.book.jinnatkabadsha.services
 
 import android.app.PendingIntent
 import android.content.Intent
 import com.quadetec.book.jinnatkabadsha.activities.AudioDetailActivity
-import com.quadetec.book.jinnatkabadsha.services.PlayerService
 import player.AudioPlayer
 import ui.NotificationController
 
@@ -11,7 +10,7 @@ import ui.NotificationController
  * What the player notification shows (kind 1, the only kind): the track's title and artist, and
  * a tap that opens the audio screen of the playing track.
  */
-class w_2(kind: Int, val service: PlayerService) : NotificationController.DescriptionAdapter {
+class PlayerDescriptionAdapter(kind: Int, val service: PlayerService) : NotificationController.DescriptionAdapter {
     override fun getCurrentContentTitle(player: AudioPlayer?): CharSequence = service.mAudioModel.title
 
     override fun getCurrentContentText(player: AudioPlayer?): CharSequence = service.mAudioModel.artist

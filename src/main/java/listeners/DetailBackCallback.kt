@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package listeners
 
 import android.app.Activity
 import androidx.activity.OnBackPressedCallback
@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
  * Back callback of the detail screens: kinds 1 (audio), 2 (book) and 5 (web page) finish the
  * activity.
  */
-class f0_2(private val activity: Activity, private val kind: Int) : OnBackPressedCallback(true) {
+class DetailBackCallback(private val activity: Activity, private val kind: Int) : OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
         when (kind) {

@@ -1,18 +1,18 @@
-package com.bumptech.glide
+package utils
 
 import java.util.Locale
 
 /**
  * The app's text helpers for the detail rows: file size and two-digit time parts.
  */
-object c_2 {
+object TextFormats {
     /** [size] in KB as "x.xx KB", or "x.xx MB" from 1024 KB on. */
     @JvmStatic
-    fun J(size: Float): String =
+    fun formatSize(size: Float): String =
         if (size >= 1024f) String.format(Locale.US, "%.2f MB", size / 1024f)
         else String.format(Locale.US, "%.2f KB", size)
 
     /** [n] with at least two digits: 5 gives "05". */
     @JvmStatic
-    fun C(n: Int): String = String.format(Locale.US, "%02d", n)
+    fun twoDigits(n: Int): String = String.format(Locale.US, "%02d", n)
 }

@@ -25,6 +25,7 @@ import com.quadetec.book.jinnatkabaadsha.R
 import com.quadetec.book.jinnatkabadsha.activities.AudioDetailActivity
 import com.quadetec.book.jinnatkabadsha.activities.SplashScreenActivity
 import com.quadetec.book.jinnatkabadsha.services.PlayerService
+import com.quadetec.book.jinnatkabadsha.services.PlayerDescriptionAdapter
 
 import analytics.AnalyticsDispatcher
 import analytics.EventAction
@@ -99,7 +100,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /**
  * Runs one of several small tasks, chosen by [m], against the object [n].
  */
-class d_2(
+class TaskRunnable(
     @JvmField val m: Int,
     @JvmField val n: Any?
 ) : Runnable {
@@ -608,10 +609,10 @@ class d_2(
                                                 ImageCacheAdapter(16)
                                                 service.applicationContext
                                                 val channelId = PlayerService.CHANNEL_ID
-                                                val fragmentHelper = androidx.fragment.app.w_2(1, service)
-                                                val descriptionAdapter = ServiceHolder(service)
+                                                val descriptionAdapter = PlayerDescriptionAdapter(1, service)
+                                                val notificationListener = ServiceHolder(service)
                                                 val controller = NotificationController(
-                                                    service, channelId, 313, fragmentHelper, descriptionAdapter,
+                                                    service, channelId, 313, descriptionAdapter, notificationListener,
                                                     R.drawable.ic_baseline_audiotrack_24,
                                                     R.drawable.exo_notification_play,
                                                     R.drawable.exo_notification_pause,
