@@ -1,5 +1,5 @@
 // Stands in for WorkManager's Operation.State.SUCCESS.
 package app.operation;
 
-public class SucceededState extends com.bumptech.glide.e_2 {
+public class SucceededState extends OperationState {
 }

@@ -2,5 +2,5 @@
 package app.operation;
 
 public interface WorkOperation {
-    com.bumptech.glide.e_2 INITIAL = new com.bumptech.glide.e_2();
+    OperationState INITIAL = new OperationState();
 }

@@ -23,13 +23,13 @@ public final class DaoTask implements Callable<Unit> {
     @Override
     public final Unit call() {
         SupportSQLiteStatement statement = this.dao.deleteAllAdapter.acquire();
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.dao.database.q();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.l();
+            this.dao.database.endTransaction();
             this.dao.deleteAllAdapter.release(statement);
         }
     }

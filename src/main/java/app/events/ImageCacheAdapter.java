@@ -24,6 +24,7 @@ import app.font.ResultRunnable;
 import app.futures.ResultFuture;
 import app.imaging.BitmapSizes;
 import app.operation.FailedState;
+import app.operation.OperationState;
 import app.operation.SucceededState;
 import app.operation.WorkOperation;
 import app.parse.LoadableParser;
@@ -69,7 +70,7 @@ public final class ImageCacheAdapter implements WorkOperation, PoolStrategy, Res
      * with itself and a failed state completes it with its cause; any other state leaves the
      * future untouched.
      */
-    public final void setRequest(com.bumptech.glide.e_2 request) {
+    public final void setRequest(OperationState request) {
         int postNeeded;
         l0_2 cacheHolder = (l0_2) this.cache;
         synchronized (cacheHolder.a) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.CursorUtil;
 
 import com.quadetec.book.jinnatkabaadsha.R;
 import com.wefika.flowlayout.FlowLayout;
@@ -163,9 +164,9 @@ public final class WorkSchedulerHelper implements ModeCallback, CancelListener {
         Cursor query = FileStorage.query(database, statement);
         SystemIdInfo line = null;
         try {
-            int workSpecIndex = com.bumptech.glide.e_2.q(query, "work_spec_id");
-            int generationIndex = com.bumptech.glide.e_2.q(query, "generation");
-            int systemIdIndex = com.bumptech.glide.e_2.q(query, "system_id");
+            int workSpecIndex = CursorUtil.getColumnIndexOrThrow(query, "work_spec_id");
+            int generationIndex = CursorUtil.getColumnIndexOrThrow(query, "generation");
+            int systemIdIndex = CursorUtil.getColumnIndexOrThrow(query, "system_id");
             if (query.moveToFirst()) {
                 String string = !query.isNull(workSpecIndex) ? query.getString(workSpecIndex) : null;
                 int int2 = query.getInt(generationIndex);

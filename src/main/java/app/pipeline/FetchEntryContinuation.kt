@@ -15,6 +15,6 @@ class FetchEntryContinuation(
 	override suspend fun invoke(scope: CoroutineScope) {
 		val dao = repo.adapter.cache as MediaDao
 		// This uses mode 0, and PageRefreshContinuation runs the same task with mode 1.
-		dao.database.withTransaction(EntryFetchTask(dao, record, 0))
+		dao.database.withTransaction { EntryFetchTask(dao, record, 0).call() }
 	}
 }

@@ -16,6 +16,6 @@ class FetchPageContinuation(
 		// The cast throws ClassCastException unless the cache is a MediaDao, and the insert runs
 		// as one transaction.
 		val dao = ctx.imageCache.cache as MediaDao
-		dao.database.withTransaction(InsertTransaction(dao, frame, 0))
+		dao.database.withTransaction { InsertTransaction(dao, frame, 0).call() }
 	}
 }

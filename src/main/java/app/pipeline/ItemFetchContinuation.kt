@@ -15,6 +15,6 @@ class ItemFetchContinuation(
 	override suspend fun invoke(scope: CoroutineScope) {
 		val dao = repo.holder.loader as MediaDao
 		// This uses mode 1, and FetchPageContinuation passes 0 to the same task.
-		dao.database.withTransaction(InsertTransaction(dao, note, 1))
+		dao.database.withTransaction { InsertTransaction(dao, note, 1).call() }
 	}
 }

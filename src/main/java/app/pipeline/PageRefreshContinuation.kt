@@ -16,6 +16,6 @@ class PageRefreshContinuation(
 		val dao = repo.adapter.cache as MediaDao
 		// Only the last argument differs from FetchEntryContinuation, and the write is still one
 		// transaction.
-		dao.database.withTransaction(EntryFetchTask(dao, record, 1))
+		dao.database.withTransaction { EntryFetchTask(dao, record, 1).call() }
 	}
 }

@@ -2,13 +2,15 @@ package app.media.dao;
 
 import android.database.Cursor;
 
-import f1.i0_2;
+import androidx.room.util.CursorUtil;
+
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.library.model.AudioTrack2;
-import y7.v_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps Table_Audio rows to AudioTrack. Mode 0 returns one track or null, modes 1 and 2 return a
@@ -18,9 +20,9 @@ public final class AudioQuery implements Callable {
     // 0: single entry, 1: observed list, 2: one-shot list, 3: row count
     public final int mode;
     public final MediaDao dao;
-    public final i0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public AudioQuery(MediaDao dao, i0_2 query, int mode) {
+    public AudioQuery(MediaDao dao, RoomSQLiteQuery query, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.query = query;
@@ -32,21 +34,21 @@ public final class AudioQuery implements Callable {
      */
     public final ArrayList queryList() {
         int i = this.mode;
-        i0_2 roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         MediaDao mediaDao = this.dao;
         switch (i) {
             case 1: {
-                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
+                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int refColumn = com.bumptech.glide.e_2.q(cursor, "audio_ref");
-                    int titleColumn = com.bumptech.glide.e_2.q(cursor, "audio_title");
-                    int artistColumn = com.bumptech.glide.e_2.q(cursor, "audio_artist");
-                    int durationColumn = com.bumptech.glide.e_2.q(cursor, "audio_duration");
-                    int sizeColumn = com.bumptech.glide.e_2.q(cursor, "audio_size");
-                    int urlColumn = com.bumptech.glide.e_2.q(cursor, "audio_url");
-                    int idColumn = com.bumptech.glide.e_2.q(cursor, "audio_id");
+                    int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_ref");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_title");
+                    int artistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_artist");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_duration");
+                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_size");
+                    int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_url");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_id");
                     // The list is sized to the row count; an empty result gives an empty list,
                     // never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -65,15 +67,15 @@ public final class AudioQuery implements Callable {
                 }
             }
             default: {
-                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
+                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
                 try {
-                    int refColumn = com.bumptech.glide.e_2.q(cursor, "audio_ref");
-                    int titleColumn = com.bumptech.glide.e_2.q(cursor, "audio_title");
-                    int artistColumn = com.bumptech.glide.e_2.q(cursor, "audio_artist");
-                    int durationColumn = com.bumptech.glide.e_2.q(cursor, "audio_duration");
-                    int sizeColumn = com.bumptech.glide.e_2.q(cursor, "audio_size");
-                    int urlColumn = com.bumptech.glide.e_2.q(cursor, "audio_url");
-                    int idColumn = com.bumptech.glide.e_2.q(cursor, "audio_id");
+                    int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_ref");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_title");
+                    int artistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_artist");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_duration");
+                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_size");
+                    int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_url");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         AudioTrack2 audioTrack = new AudioTrack2(cursor.getInt(refColumn), cursor.getString(titleColumn), cursor.getString(artistColumn), cursor.getLong(durationColumn), cursor.getFloat(sizeColumn), cursor.getString(urlColumn));
@@ -85,7 +87,7 @@ public final class AudioQuery implements Callable {
                     cursor.close();
                     // This runs in finally, so the one-shot query is freed even if reading the
                     // cursor throws.
-                    roomSQLiteQuery.n();
+                    roomSQLiteQuery.release();
                 }
             }
         }
@@ -94,19 +96,19 @@ public final class AudioQuery implements Callable {
     @Override
     public final Object call() {
         int i = this.mode;
-        i0_2 roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         MediaDao mediaDao = this.dao;
         switch (i) {
             case 0: {
-                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
+                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
                 try {
-                    int refColumn = com.bumptech.glide.e_2.q(cursor, "audio_ref");
-                    int titleColumn = com.bumptech.glide.e_2.q(cursor, "audio_title");
-                    int artistColumn = com.bumptech.glide.e_2.q(cursor, "audio_artist");
-                    int durationColumn = com.bumptech.glide.e_2.q(cursor, "audio_duration");
-                    int sizeColumn = com.bumptech.glide.e_2.q(cursor, "audio_size");
-                    int urlColumn = com.bumptech.glide.e_2.q(cursor, "audio_url");
-                    int idColumn = com.bumptech.glide.e_2.q(cursor, "audio_id");
+                    int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_ref");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_title");
+                    int artistColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_artist");
+                    int durationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_duration");
+                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_size");
+                    int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_url");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "audio_id");
                     // Only the first row is read; an empty result returns null.
                     if (cursor.moveToFirst()) {
                         AudioTrack2 audioTrack = new AudioTrack2(cursor.getInt(refColumn), cursor.getString(titleColumn), cursor.getString(artistColumn), cursor.getLong(durationColumn), cursor.getFloat(sizeColumn), cursor.getString(urlColumn));
@@ -116,7 +118,7 @@ public final class AudioQuery implements Callable {
                     return null;
                 } finally {
                     cursor.close();
-                    roomSQLiteQuery.n();
+                    roomSQLiteQuery.release();
                 }
             }
             // Both list modes go through queryList, which decides whether the query is released.
@@ -126,7 +128,7 @@ public final class AudioQuery implements Callable {
                 return queryList();
             // Reads column 0 of the first row as the count; an empty cursor yields 0.
             default: {
-                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
+                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
                 } finally {
@@ -143,13 +145,13 @@ public final class AudioQuery implements Callable {
         // Modes 1 and 3 keep their query after every run, so it is released here. The other modes
         // already released it in call or queryList.
         int i = this.mode;
-        i0_2 roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         switch (i) {
             case 1:
-                roomSQLiteQuery.n();
+                roomSQLiteQuery.release();
                 return;
             case 3:
-                roomSQLiteQuery.n();
+                roomSQLiteQuery.release();
                 return;
             default:
                 super.finalize();

@@ -2,13 +2,15 @@ package app.media.dao;
 
 import android.database.Cursor;
 
-import f1.i0_2;
+import androidx.room.util.CursorUtil;
+
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.library.model.BookRecord;
-import y7.v_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps Table_Book rows to BookRecord with the same modes as AudioQuery: 0 returns one record or
@@ -18,9 +20,9 @@ public final class BookQuery implements Callable {
     // 0: single entry, 1: observed list, 2: one-shot list, 3: row count
     public final int mode;
     public final MediaDao dao;
-    public final i0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BookQuery(MediaDao dao, i0_2 query, int mode) {
+    public BookQuery(MediaDao dao, RoomSQLiteQuery query, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.query = query;
@@ -31,21 +33,21 @@ public final class BookQuery implements Callable {
      */
     public final ArrayList queryList() {
         int i = this.mode;
-        i0_2 roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         MediaDao mediaDao = this.dao;
         switch (i) {
             case 1: {
-                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
+                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int refColumn = com.bumptech.glide.e_2.q(cursor, "book_ref");
-                    int titleColumn = com.bumptech.glide.e_2.q(cursor, "book_title");
-                    int recentColumn = com.bumptech.glide.e_2.q(cursor, "book_recent");
-                    int maxColumn = com.bumptech.glide.e_2.q(cursor, "book_max");
-                    int sizeColumn = com.bumptech.glide.e_2.q(cursor, "book_size");
-                    int urlColumn = com.bumptech.glide.e_2.q(cursor, "book_url");
-                    int idColumn = com.bumptech.glide.e_2.q(cursor, "book_id");
+                    int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_ref");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_title");
+                    int recentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_recent");
+                    int maxColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_max");
+                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_size");
+                    int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_url");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_id");
                     // An empty result gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -62,15 +64,15 @@ public final class BookQuery implements Callable {
                 }
             }
             default: {
-                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
+                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
                 try {
-                    int refColumn = com.bumptech.glide.e_2.q(cursor, "book_ref");
-                    int titleColumn = com.bumptech.glide.e_2.q(cursor, "book_title");
-                    int recentColumn = com.bumptech.glide.e_2.q(cursor, "book_recent");
-                    int maxColumn = com.bumptech.glide.e_2.q(cursor, "book_max");
-                    int sizeColumn = com.bumptech.glide.e_2.q(cursor, "book_size");
-                    int urlColumn = com.bumptech.glide.e_2.q(cursor, "book_url");
-                    int idColumn = com.bumptech.glide.e_2.q(cursor, "book_id");
+                    int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_ref");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_title");
+                    int recentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_recent");
+                    int maxColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_max");
+                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_size");
+                    int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_url");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_id");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         BookRecord bookRecord = new BookRecord(cursor.getInt(refColumn), cursor.getString(titleColumn), cursor.getInt(recentColumn), cursor.getInt(maxColumn), cursor.getFloat(sizeColumn), cursor.getString(urlColumn));
@@ -82,7 +84,7 @@ public final class BookQuery implements Callable {
                     cursor.close();
                     // This runs in finally, so the one-shot query is freed even when reading
                     // throws.
-                    roomSQLiteQuery.n();
+                    roomSQLiteQuery.release();
                 }
             }
         }
@@ -91,19 +93,19 @@ public final class BookQuery implements Callable {
     @Override
     public final Object call() {
         int i = this.mode;
-        i0_2 roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         MediaDao mediaDao = this.dao;
         switch (i) {
             case 0: {
-                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
+                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
                 try {
-                    int refColumn = com.bumptech.glide.e_2.q(cursor, "book_ref");
-                    int titleColumn = com.bumptech.glide.e_2.q(cursor, "book_title");
-                    int recentColumn = com.bumptech.glide.e_2.q(cursor, "book_recent");
-                    int maxColumn = com.bumptech.glide.e_2.q(cursor, "book_max");
-                    int sizeColumn = com.bumptech.glide.e_2.q(cursor, "book_size");
-                    int urlColumn = com.bumptech.glide.e_2.q(cursor, "book_url");
-                    int idColumn = com.bumptech.glide.e_2.q(cursor, "book_id");
+                    int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_ref");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_title");
+                    int recentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_recent");
+                    int maxColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_max");
+                    int sizeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_size");
+                    int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_url");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_id");
                     // Only the first row is read; a result with no rows returns null.
                     if (cursor.moveToFirst()) {
                         BookRecord bookRecord = new BookRecord(cursor.getInt(refColumn), cursor.getString(titleColumn), cursor.getInt(recentColumn), cursor.getInt(maxColumn), cursor.getFloat(sizeColumn), cursor.getString(urlColumn));
@@ -113,7 +115,7 @@ public final class BookQuery implements Callable {
                     return null;
                 } finally {
                     cursor.close();
-                    roomSQLiteQuery.n();
+                    roomSQLiteQuery.release();
                 }
             }
             case 1:
@@ -122,7 +124,7 @@ public final class BookQuery implements Callable {
                 return queryList();
             // Column 0 of the first row holds the count; an empty cursor yields 0.
             default: {
-                Cursor cursor = v_2.O(mediaDao.database, roomSQLiteQuery);
+                Cursor cursor = DBUtil.query(mediaDao.database, roomSQLiteQuery, false, null);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
                 } finally {
@@ -139,13 +141,13 @@ public final class BookQuery implements Callable {
         // Modes 1 and 3 never release the query after a run, so it is done here. The other modes
         // already released it in call or queryList.
         int i = this.mode;
-        i0_2 roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         switch (i) {
             case 1:
-                roomSQLiteQuery.n();
+                roomSQLiteQuery.release();
                 return;
             case 3:
-                roomSQLiteQuery.n();
+                roomSQLiteQuery.release();
                 return;
             default:
                 super.finalize();

@@ -2,13 +2,15 @@ package app.media.dao;
 
 import android.database.Cursor;
 
-import f1.i0_2;
+import androidx.room.util.CursorUtil;
+
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.library.model.Note;
-import y7.v_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Maps Table_Dua rows to Note. Mode 0 is the observed list, 1 the one-shot list and any other
@@ -18,21 +20,21 @@ public final class DuaQuery implements Callable {
     // 0: observed list, 1: one-shot list, 2: row count
     public final int mode;
     public final MediaDao dao;
-    public final i0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DuaQuery(MediaDao dao, i0_2 query, int mode) {
+    public DuaQuery(MediaDao dao, RoomSQLiteQuery query, int mode) {
         this.mode = mode;
         this.dao = dao;
         this.query = query;
     }
 
     public final ArrayList queryList() {
-        Cursor cursor = v_2.O(this.dao.database, this.query);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int refColumn = com.bumptech.glide.e_2.q(cursor, "dua_ref");
-            int titleColumn = com.bumptech.glide.e_2.q(cursor, "dua_title");
-            int detailColumn = com.bumptech.glide.e_2.q(cursor, "dua_detail");
-            int idColumn = com.bumptech.glide.e_2.q(cursor, "dua_id");
+            int refColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dua_ref");
+            int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dua_title");
+            int detailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dua_detail");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "dua_id");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Note note = new Note(cursor.getInt(refColumn), cursor.getString(titleColumn), cursor.getString(detailColumn));
@@ -44,7 +46,7 @@ public final class DuaQuery implements Callable {
             cursor.close();
             // The one-shot list frees its query; the observed one keeps it for finalize.
             if (this.mode == 1) {
-                this.query.n();
+                this.query.release();
             }
         }
     }
@@ -57,7 +59,7 @@ public final class DuaQuery implements Callable {
             case 1:
                 return queryList();
             default: {
-                Cursor cursor = v_2.O(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : 0;
                 } finally {
@@ -71,7 +73,7 @@ public final class DuaQuery implements Callable {
     @Override
     public final void finalize() throws Throwable {
         if (this.mode != 1) {
-            this.query.n();
+            this.query.release();
             return;
         }
         super.finalize();

@@ -1,8 +1,8 @@
 package app.media.dao;
 
-import f1.f0_2;
-import f1.l_2;
-import j1.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.library.model.AudioTrack2;
 import app.library.model.BookRecord;
@@ -13,16 +13,16 @@ import app.library.model.Note;
  * 2 and 4 use OR IGNORE, which skips a row whose key conflicts; the rest use OR ABORT, which fails
  * the statement.
  */
-public final class EntityInsertAdapter extends l_2 {
+public final class EntityInsertAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
 
-    public EntityInsertAdapter(f0_2 database, int kind) {
-        super(database, 1);
+    public EntityInsertAdapter(RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String n() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // nullif stores an id of 0 as NULL: binding 0 inserts NULL, binding 5 inserts 5.
@@ -41,7 +41,7 @@ public final class EntityInsertAdapter extends l_2 {
     }
 
     @Override
-    public final void t(i_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindAudio(statement, (AudioTrack2) entity);
@@ -65,72 +65,71 @@ public final class EntityInsertAdapter extends l_2 {
     }
 
     /**
-     * Placeholder indexes follow the column list in n(). z takes the index as its second argument,
-     * while k and v take it as their first. Both branches bind the same values; kind only picks
-     * the SQL.
+     * Placeholder indexes follow the column list in createQuery(). Both branches bind the same
+     * values; kind only picks the SQL.
      */
-    public final void bindAudio(i_2 statement, AudioTrack2 audioTrack) {
+    public final void bindAudio(SupportSQLiteStatement statement, AudioTrack2 audioTrack) {
         switch (this.kind) {
             case 0:
-                statement.z(audioTrack.trackNumber, 1);
-                statement.k(2, audioTrack.title);
-                statement.k(3, audioTrack.artist);
-                statement.z(audioTrack.duration, 4);
-                statement.v(5, audioTrack.rating);
-                statement.k(6, audioTrack.url);
+                statement.bindLong(1, audioTrack.trackNumber);
+                statement.bindString(2, audioTrack.title);
+                statement.bindString(3, audioTrack.artist);
+                statement.bindLong(4, audioTrack.duration);
+                statement.bindDouble(5, audioTrack.rating);
+                statement.bindString(6, audioTrack.url);
                 // The id goes last, into the nullif(?, 0) placeholder.
-                statement.z(audioTrack.id, 7);
+                statement.bindLong(7, audioTrack.id);
                 return;
             default:
-                statement.z(audioTrack.trackNumber, 1);
-                statement.k(2, audioTrack.title);
-                statement.k(3, audioTrack.artist);
-                statement.z(audioTrack.duration, 4);
-                statement.v(5, audioTrack.rating);
-                statement.k(6, audioTrack.url);
-                statement.z(audioTrack.id, 7);
+                statement.bindLong(1, audioTrack.trackNumber);
+                statement.bindString(2, audioTrack.title);
+                statement.bindString(3, audioTrack.artist);
+                statement.bindLong(4, audioTrack.duration);
+                statement.bindDouble(5, audioTrack.rating);
+                statement.bindString(6, audioTrack.url);
+                statement.bindLong(7, audioTrack.id);
                 return;
         }
     }
 
-    public final void bindBook(i_2 supportSQLiteStatement, BookRecord bookRecord) {
+    public final void bindBook(SupportSQLiteStatement supportSQLiteStatement, BookRecord bookRecord) {
         switch (this.kind) {
             case 2:
-                supportSQLiteStatement.z(bookRecord.bookNumber, 1);
-                supportSQLiteStatement.k(2, bookRecord.title);
+                supportSQLiteStatement.bindLong(1, bookRecord.bookNumber);
+                supportSQLiteStatement.bindString(2, bookRecord.title);
                 // lastPage fills book_recent and pageCount fills book_max.
-                supportSQLiteStatement.z(bookRecord.lastPage, 3);
-                supportSQLiteStatement.z(bookRecord.pageCount, 4);
-                supportSQLiteStatement.v(5, bookRecord.rating);
-                supportSQLiteStatement.k(6, bookRecord.url);
-                supportSQLiteStatement.z(bookRecord.id, 7);
+                supportSQLiteStatement.bindLong(3, bookRecord.lastPage);
+                supportSQLiteStatement.bindLong(4, bookRecord.pageCount);
+                supportSQLiteStatement.bindDouble(5, bookRecord.rating);
+                supportSQLiteStatement.bindString(6, bookRecord.url);
+                supportSQLiteStatement.bindLong(7, bookRecord.id);
                 return;
             default:
-                supportSQLiteStatement.z(bookRecord.bookNumber, 1);
-                supportSQLiteStatement.k(2, bookRecord.title);
-                supportSQLiteStatement.z(bookRecord.lastPage, 3);
-                supportSQLiteStatement.z(bookRecord.pageCount, 4);
-                supportSQLiteStatement.v(5, bookRecord.rating);
-                supportSQLiteStatement.k(6, bookRecord.url);
-                supportSQLiteStatement.z(bookRecord.id, 7);
+                supportSQLiteStatement.bindLong(1, bookRecord.bookNumber);
+                supportSQLiteStatement.bindString(2, bookRecord.title);
+                supportSQLiteStatement.bindLong(3, bookRecord.lastPage);
+                supportSQLiteStatement.bindLong(4, bookRecord.pageCount);
+                supportSQLiteStatement.bindDouble(5, bookRecord.rating);
+                supportSQLiteStatement.bindString(6, bookRecord.url);
+                supportSQLiteStatement.bindLong(7, bookRecord.id);
                 return;
         }
     }
 
-    public final void bindDua(i_2 supportSQLiteStatement, Note dua) {
+    public final void bindDua(SupportSQLiteStatement supportSQLiteStatement, Note dua) {
         switch (this.kind) {
             case 4:
-                supportSQLiteStatement.z(dua.number, 1);
-                supportSQLiteStatement.k(2, dua.title);
-                supportSQLiteStatement.k(3, dua.detail);
+                supportSQLiteStatement.bindLong(1, dua.number);
+                supportSQLiteStatement.bindString(2, dua.title);
+                supportSQLiteStatement.bindString(3, dua.detail);
                 // Index 4 is the nullif(?, 0) id placeholder of the dua insert.
-                supportSQLiteStatement.z(dua.id, 4);
+                supportSQLiteStatement.bindLong(4, dua.id);
                 return;
             default:
-                supportSQLiteStatement.z(dua.number, 1);
-                supportSQLiteStatement.k(2, dua.title);
-                supportSQLiteStatement.k(3, dua.detail);
-                supportSQLiteStatement.z(dua.id, 4);
+                supportSQLiteStatement.bindLong(1, dua.number);
+                supportSQLiteStatement.bindString(2, dua.title);
+                supportSQLiteStatement.bindString(3, dua.detail);
+                supportSQLiteStatement.bindLong(4, dua.id);
                 return;
         }
     }

@@ -21,17 +21,17 @@ public final class EntryFetchTask implements Callable<Unit> {
 
     @Override
     public final Unit call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             if (this.mode == 0) {
-                this.dao.insertAdapter.u(this.record);
+                this.dao.insertAdapter.insert(this.record);
             } else {
                 this.dao.updateDeleteAdapter.handle(this.record);
             }
-            this.dao.database.q();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.l();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.media.dao;
 
-import f1.f0_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import g7.f_2;
+import kotlin.Unit;
 import app.library.model.AudioTrack2;
 import app.library.model.Note;
 
@@ -30,42 +30,43 @@ public final class InsertTransaction implements Callable {
         switch(this.mode) {
             case 0:
                 insertInTransaction();
-                return f_2.a;
+                return Unit.INSTANCE;
             default:
                 insertInTransaction();
-                return f_2.a;
+                return Unit.INSTANCE;
         }
     }
 
-    public final f_2 insertInTransaction() {
-        f_2 unit = f_2.a;
+    public final Unit insertInTransaction() {
+        Unit unit = Unit.INSTANCE;
         switch(this.mode) {
             case 0: {
                 MediaDao mediaDao = (MediaDao)this.dao;
-                f0_2 database = mediaDao.database;
-                f0_2 endDatabase = mediaDao.database;
-                // c() runs before try. q() is reached only after the insert returns, and l() runs
-                // in finally even when the insert throws.
-                database.c();
+                RoomDatabase database = mediaDao.database;
+                RoomDatabase endDatabase = mediaDao.database;
+                // beginTransaction() runs before try. setTransactionSuccessful() is reached only
+                // after the insert returns, and endTransaction() runs in finally even when the
+                // insert throws.
+                database.beginTransaction();
                 try {
-                    ((MediaDao) this.dao).insertAdapter.u((AudioTrack2) this.entity);
-                    ((MediaDao) this.dao).database.q();
+                    ((MediaDao) this.dao).insertAdapter.insert((AudioTrack2) this.entity);
+                    ((MediaDao) this.dao).database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    endDatabase.l();
+                    endDatabase.endTransaction();
                 }
             }
             default: {
                 MediaDao mediaDao = (MediaDao)this.dao;
-                f0_2 database = mediaDao.database;
-                f0_2 endDatabase = mediaDao.database;
-                database.c();
+                RoomDatabase database = mediaDao.database;
+                RoomDatabase endDatabase = mediaDao.database;
+                database.beginTransaction();
                 try {
-                    ((MediaDao) this.dao).insertAdapter.u((Note) this.entity);
-                    ((MediaDao) this.dao).database.q();
+                    ((MediaDao) this.dao).insertAdapter.insert((Note) this.entity);
+                    ((MediaDao) this.dao).database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    endDatabase.l();
+                    endDatabase.endTransaction();
                 }
             }
         }

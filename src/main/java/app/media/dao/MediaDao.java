@@ -2,10 +2,10 @@ package app.media.dao;
 
 import android.os.CancellationSignal;
 
-import f1.f0_2;
-import f1.i0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import h5.e0_2;
+import androidx.room.CoroutinesRoom;
 
 import tasks.DaoTask;
 
@@ -16,12 +16,12 @@ import tasks.DaoTask;
 public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
     // 0: audio, 1: books, 2: duas
     public final int mode;
-    public final f0_2 database;
+    public final RoomDatabase database;
     public final EntityInsertAdapter insertAdapter;
     public final UpdateDeleteAdapter updateDeleteAdapter;
     public final DeleteAllStatement deleteAllAdapter;
 
-    public MediaDao(f0_2 database, int i) {
+    public MediaDao(RoomDatabase database, int i) {
         this.mode = i;
         if (i != 1) {
             if (i != 2) {
@@ -55,19 +55,19 @@ public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
 
     public final Object selectAll(kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
-        f0_2 roomDatabase = this.database;
+        RoomDatabase roomDatabase = this.database;
         switch (i) {
             case 0: {
                 DaoTask task = new DaoTask(1, this);
-                return e0_2.q(roomDatabase, task, continuation);
+                return CoroutinesRoom.execute(roomDatabase, true, task, continuation);
             }
             case 1: {
                 DaoTask task = new DaoTask(2, this);
-                return e0_2.q(roomDatabase, task, continuation);
+                return CoroutinesRoom.execute(roomDatabase, true, task, continuation);
             }
             default: {
                 DaoTask task = new DaoTask(3, this);
-                return e0_2.q(roomDatabase, task, continuation);
+                return CoroutinesRoom.execute(roomDatabase, true, task, continuation);
             }
         }
     }
@@ -78,19 +78,19 @@ public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
      */
     public final Object getById(int i, kotlin.coroutines.Continuation continuation) {
         int mode = this.mode;
-        f0_2 roomDatabase = this.database;
+        RoomDatabase roomDatabase = this.database;
         switch (mode) {
             case 0: {
                 // The bound id has no wildcard characters, so LIKE acts as an equality test, and
                 // LIMIT 1 keeps at most one row.
-                i0_2 query = i0_2.f(1, "SELECT * FROM TABLE_AUDIO WHERE AUDIO_ID LIKE ? LIMIT 1");
-                query.z(i, 1);
-                return e0_2.p(roomDatabase, new CancellationSignal(), new AudioQuery(this, query, 0), continuation);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_AUDIO WHERE AUDIO_ID LIKE ? LIMIT 1", 1);
+                query.bindLong(1, i);
+                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new AudioQuery(this, query, 0), continuation);
             }
             default: {
-                i0_2 query = i0_2.f(1, "SELECT * FROM TABLE_BOOK WHERE BOOK_ID LIKE ? LIMIT 1");
-                query.z(i, 1);
-                return e0_2.p(roomDatabase, new CancellationSignal(), new BookQuery(this, query, 0), continuation);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_BOOK WHERE BOOK_ID LIKE ? LIMIT 1", 1);
+                query.bindLong(1, i);
+                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new BookQuery(this, query, 0), continuation);
             }
         }
     }
@@ -101,39 +101,39 @@ public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
      */
     public final kotlinx.coroutines.flow.Flow getAllSorted() {
         int i = this.mode;
-        f0_2 roomDatabase = this.database;
+        RoomDatabase roomDatabase = this.database;
         switch (i) {
             case 0: {
-                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_AUDIO ORDER BY LOWER (AUDIO_TITLE) ASC");
-                return e0_2.l(roomDatabase, new String[]{"TABLE_AUDIO"}, new AudioQuery(this, query, 1));
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_AUDIO ORDER BY LOWER (AUDIO_TITLE) ASC", 0);
+                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_AUDIO"}, new AudioQuery(this, query, 1));
             }
             case 1: {
-                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_BOOK ORDER BY LOWER (BOOK_TITLE) ASC");
-                return e0_2.l(roomDatabase, new String[]{"TABLE_BOOK"}, new BookQuery(this, query, 1));
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_BOOK ORDER BY LOWER (BOOK_TITLE) ASC", 0);
+                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_BOOK"}, new BookQuery(this, query, 1));
             }
             default: {
-                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_DUA ORDER BY LOWER (DUA_TITLE) ASC");
-                return e0_2.l(roomDatabase, new String[]{"TABLE_DUA"}, new DuaQuery(this, query, 0));
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_DUA ORDER BY LOWER (DUA_TITLE) ASC", 0);
+                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_DUA"}, new DuaQuery(this, query, 0));
             }
         }
     }
 
     public final kotlinx.coroutines.flow.Flow getCount() {
         int i = this.mode;
-        f0_2 roomDatabase = this.database;
+        RoomDatabase roomDatabase = this.database;
         switch (i) {
             case 0: {
                 // COUNT of the id column counts only rows whose id is not NULL.
-                i0_2 query = i0_2.f(0, "SELECT COUNT(audio_id) FROM TABLE_AUDIO");
-                return e0_2.l(roomDatabase, new String[]{"TABLE_AUDIO"}, new AudioQuery(this, query, 3));
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(audio_id) FROM TABLE_AUDIO", 0);
+                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_AUDIO"}, new AudioQuery(this, query, 3));
             }
             case 1: {
-                i0_2 query = i0_2.f(0, "SELECT COUNT(book_id) FROM TABLE_BOOK");
-                return e0_2.l(roomDatabase, new String[]{"TABLE_BOOK"}, new BookQuery(this, query, 3));
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(book_id) FROM TABLE_BOOK", 0);
+                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_BOOK"}, new BookQuery(this, query, 3));
             }
             default: {
-                i0_2 query = i0_2.f(0, "SELECT COUNT(dua_id) FROM TABLE_DUA");
-                return e0_2.l(roomDatabase, new String[]{"TABLE_DUA"}, new DuaQuery(this, query, 2));
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(dua_id) FROM TABLE_DUA", 0);
+                return CoroutinesRoom.createFlow(roomDatabase, false, new String[]{"TABLE_DUA"}, new DuaQuery(this, query, 2));
             }
         }
     }
@@ -143,19 +143,19 @@ public final class MediaDao implements ListLoader, EntryLoader, ItemLoader {
      */
     public final Object getAllList(kotlin.coroutines.Continuation continuation) {
         int i = this.mode;
-        f0_2 roomDatabase = this.database;
+        RoomDatabase roomDatabase = this.database;
         switch (i) {
             case 0: {
-                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_AUDIO ORDER BY LOWER (AUDIO_TITLE) ASC");
-                return e0_2.p(roomDatabase, new CancellationSignal(), new AudioQuery(this, query, 2), continuation);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_AUDIO ORDER BY LOWER (AUDIO_TITLE) ASC", 0);
+                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new AudioQuery(this, query, 2), continuation);
             }
             case 1: {
-                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_BOOK ORDER BY LOWER (BOOK_TITLE) ASC");
-                return e0_2.p(roomDatabase, new CancellationSignal(), new BookQuery(this, query, 2), continuation);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_BOOK ORDER BY LOWER (BOOK_TITLE) ASC", 0);
+                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new BookQuery(this, query, 2), continuation);
             }
             default: {
-                i0_2 query = i0_2.f(0, "SELECT * FROM TABLE_DUA ORDER BY LOWER (DUA_TITLE) ASC");
-                return e0_2.p(roomDatabase, new CancellationSignal(), new DuaQuery(this, query, 1), continuation);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM TABLE_DUA ORDER BY LOWER (DUA_TITLE) ASC", 0);
+                return CoroutinesRoom.execute(roomDatabase, false, new CancellationSignal(), new DuaQuery(this, query, 1), continuation);
             }
         }
     }

@@ -3,13 +3,13 @@ package app.media.dao;
 import android.content.Context;
 
 import androidx.room.Room;
-import f1.f0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * The one database of the app: Table_Audio, Table_Book and Table_Dua. Room loads the
  * hand-written MediaDatabase_Impl by name.
  */
-public abstract class MediaDatabase extends f0_2 {
+public abstract class MediaDatabase extends RoomDatabase {
     private static volatile MediaDatabase instance;
 
     public static MediaDatabase getInstance(Context context) {

@@ -1,8 +1,8 @@
 package app.media.dao;
 
-import f1.f0_2;
-import f1.l_2;
-import j1.i_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.library.model.AudioTrack2;
 import app.library.model.BookRecord;
@@ -12,16 +12,16 @@ import app.library.model.Note;
  * Kinds 0, 2 and 4 delete a row by id; the others update every column of the row with that id,
  * under OR ABORT. Tables by kind: 0 and 1 are audio, 2 and 3 books, the rest duas.
  */
-public final class UpdateDeleteAdapter extends l_2 {
+public final class UpdateDeleteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public final int kind;
 
-    public UpdateDeleteAdapter(f0_2 database, int kind) {
-        super(database, 0);
+    public UpdateDeleteAdapter(RoomDatabase database, int kind) {
+        super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String n() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `Table_Audio` WHERE `audio_id` = ?";
@@ -39,7 +39,7 @@ public final class UpdateDeleteAdapter extends l_2 {
     }
 
     @Override
-    public final void t(i_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindAudio(statement, (AudioTrack2) entity);
@@ -62,59 +62,59 @@ public final class UpdateDeleteAdapter extends l_2 {
         }
     }
 
-    public final void bindAudio(i_2 statement, AudioTrack2 audioTrack) {
+    public final void bindAudio(SupportSQLiteStatement statement, AudioTrack2 audioTrack) {
         switch (this.kind) {
             case 0:
                 // A delete binds only the id, at index 1. An id of 0 is bound as 0 here, not
                 // turned into NULL as in the insert.
-                statement.z(audioTrack.id, 1);
+                statement.bindLong(1, audioTrack.id);
                 return;
             default:
-                statement.z(audioTrack.trackNumber, 1);
-                statement.k(2, audioTrack.title);
-                statement.k(3, audioTrack.artist);
-                statement.z(audioTrack.duration, 4);
-                statement.v(5, audioTrack.rating);
-                statement.k(6, audioTrack.url);
-                statement.z(audioTrack.id, 7);
+                statement.bindLong(1, audioTrack.trackNumber);
+                statement.bindString(2, audioTrack.title);
+                statement.bindString(3, audioTrack.artist);
+                statement.bindLong(4, audioTrack.duration);
+                statement.bindDouble(5, audioTrack.rating);
+                statement.bindString(6, audioTrack.url);
+                statement.bindLong(7, audioTrack.id);
                 // Index 7 sets the new id and index 8 is the WHERE key. Both take the same id, so
                 // the key never changes.
-                statement.z(audioTrack.id, 8);
+                statement.bindLong(8, audioTrack.id);
                 return;
         }
     }
 
-    public final void bindBook(i_2 supportSQLiteStatement, BookRecord bookRecord) {
+    public final void bindBook(SupportSQLiteStatement supportSQLiteStatement, BookRecord bookRecord) {
         switch (this.kind) {
             case 2:
-                supportSQLiteStatement.z(bookRecord.id, 1);
+                supportSQLiteStatement.bindLong(1, bookRecord.id);
                 return;
             default:
-                supportSQLiteStatement.z(bookRecord.bookNumber, 1);
-                supportSQLiteStatement.k(2, bookRecord.title);
-                supportSQLiteStatement.z(bookRecord.lastPage, 3);
-                supportSQLiteStatement.z(bookRecord.pageCount, 4);
-                supportSQLiteStatement.v(5, bookRecord.rating);
-                supportSQLiteStatement.k(6, bookRecord.url);
-                supportSQLiteStatement.z(bookRecord.id, 7);
+                supportSQLiteStatement.bindLong(1, bookRecord.bookNumber);
+                supportSQLiteStatement.bindString(2, bookRecord.title);
+                supportSQLiteStatement.bindLong(3, bookRecord.lastPage);
+                supportSQLiteStatement.bindLong(4, bookRecord.pageCount);
+                supportSQLiteStatement.bindDouble(5, bookRecord.rating);
+                supportSQLiteStatement.bindString(6, bookRecord.url);
+                supportSQLiteStatement.bindLong(7, bookRecord.id);
                 // Same layout as the audio update: 7 is the new id, 8 the WHERE key.
-                supportSQLiteStatement.z(bookRecord.id, 8);
+                supportSQLiteStatement.bindLong(8, bookRecord.id);
                 return;
         }
     }
 
-    public final void bindDua(i_2 supportSQLiteStatement, Note dua) {
+    public final void bindDua(SupportSQLiteStatement supportSQLiteStatement, Note dua) {
         switch (this.kind) {
             case 4:
-                supportSQLiteStatement.z(dua.id, 1);
+                supportSQLiteStatement.bindLong(1, dua.id);
                 return;
             default:
-                supportSQLiteStatement.z(dua.number, 1);
-                supportSQLiteStatement.k(2, dua.title);
-                supportSQLiteStatement.k(3, dua.detail);
-                supportSQLiteStatement.z(dua.id, 4);
+                supportSQLiteStatement.bindLong(1, dua.number);
+                supportSQLiteStatement.bindString(2, dua.title);
+                supportSQLiteStatement.bindString(3, dua.detail);
+                supportSQLiteStatement.bindLong(4, dua.id);
                 // The dua update has five placeholders: 4 is the new id, 5 the WHERE key.
-                supportSQLiteStatement.z(dua.id, 5);
+                supportSQLiteStatement.bindLong(5, dua.id);
                 return;
         }
     }
