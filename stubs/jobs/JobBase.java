@@ -1,8 +1,6 @@
 // Stands in for kotlinx.coroutines' JobSupport: parentLinkField reads its parent link.
 package jobs;
 
-import androidx.lifecycle.PreferenceUtils;
-
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import context.Key;
@@ -14,6 +12,6 @@ public abstract class JobBase implements JobHandle {
 
     @Override
     public Key getKey() {
-        return PreferenceUtils.jobKey;
+        return jobKey;
     }
 }

@@ -81,7 +81,7 @@ class StartAndDataTest {
             s.bookViewModel.adapter.cache.getAllList().map { it.id })
     }
 
-    // Job 1: the first start seeds the empty database and the preferences, then opens the main screen.
+    // The first start seeds the empty database and the preferences, then opens the main screen.
     @Test
     fun firstStartSeedsDatabaseAndPrefsThenOpensMain() {
         val splash = start()
@@ -104,7 +104,7 @@ class StartAndDataTest {
         assertFalse(PreferenceUtils.getBoolean(app, "reader_external"))
     }
 
-    // Job 2's data: the three view models list the seeded rows, sorted by title regardless of case.
+    // The main list's data: the three view models list the seeded rows, sorted by title regardless of case.
     @Test
     fun viewModelsListTheSeededRowsSortedByTitle() {
         val s = start()

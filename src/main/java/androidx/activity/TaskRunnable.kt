@@ -16,7 +16,7 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.j_2
 import androidx.lifecycle.s0_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Lifecycle
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
@@ -142,7 +142,7 @@ class TaskRunnable(
     override fun run() {
         when (m) {
             0 -> {
-                (n as l_2).invalidateOptionsMenu()
+                (n as Activity).invalidateOptionsMenu()
             }
             1 -> {
                 (n as k_2).let {
@@ -259,12 +259,12 @@ class TaskRunnable(
                     // n and m are both zero.
                     if (n == 0) {
                         o = true
-                        r.Z(v_2.ON_PAUSE)
+                        r.Z(Lifecycle.Event.ON_PAUSE)
                     }
                     // ON_STOP requires o, so it is never sent before a pause has been recorded. p
                     // marks that the stop was sent.
                     if (m == 0 && o) {
-                        r.Z(v_2.ON_STOP)
+                        r.Z(Lifecycle.Event.ON_STOP)
                         p = true
                     }
                 }

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
+import androidx.core.util.Preconditions;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.emoji2.text.r_2;
 import androidx.emoji2.text.x_2;
@@ -113,7 +114,7 @@ public final class EventForwarder implements MediaSourceEventListener, DrmSessio
       Character.toChars(codepointField != 0 ? item.buffer.getInt(codepointField + item.position) : 0, target, i2);
       // This must hold before the next call, which passes b() - 1 and would otherwise pass -1 for
       // a zero result.
-      com.bumptech.glide.d_2.f("invalid metadata codepoint length", metadata.b() > 0);
+      Preconditions.checkArgument(metadata.b() > 0, "invalid metadata codepoint length");
       ((x_2) drmListener).a(metadata, 0, metadata.b() - 1);
     }
   }

@@ -1,7 +1,5 @@
 package app.flow;
 
-import androidx.lifecycle.PreferenceUtils;
-
 import context.Element;
 import context.Key;
 
@@ -34,7 +32,7 @@ public final class InvariantCheckFunction extends ArityLambda implements TwoArgF
         Key key = element.getKey();
         // The element of the same key in the collector's context, or null when it has none.
         Element collectElement = this.safeCollector.collectContext.get(key);
-        if (key == PreferenceUtils.jobKey) {
+        if (key == JobHandle.jobKey) {
             JobHandle collectJob = (JobHandle) collectElement;
             JobHandle emissionParent = (JobHandle) element;
             // Climb through scoped coroutines until the collector's job or a non-scoped job is reached

@@ -1,6 +1,6 @@
 package app.lifecycle.flow
 
-import androidx.lifecycle.o_2
+import kotlinx.coroutines.flow.FlowCollector
 import emitter.LifecycleEmitter
 import kotlin.coroutines.coroutineContext
 
@@ -9,7 +9,7 @@ class LifecycleCollector(val collector: suspend LifecycleEmitter.() -> Unit) : S
      * Runs the block on an emitter bound to the given collector and the current
      * coroutine context, and releases the emitter afterwards.
      */
-    override suspend fun runInLifecycle(owner: o_2) {
+    override suspend fun runInLifecycle(owner: FlowCollector<Any?>) {
         val emitter = LifecycleEmitter(
             lifecycle = owner,
             context = coroutineContext
