@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 
 import androidx.appcompat.widget.j_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ProcessLifecycleState
 import androidx.lifecycle.Lifecycle
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
@@ -145,7 +145,7 @@ class TaskRunnable(
                 (n as Activity).invalidateOptionsMenu()
             }
             1 -> {
-                (n as k_2).let {
+                (n as FullyDrawnExecutor).let {
                     // The stored runnable runs at most once. Clearing n afterwards makes a second
                     // run a no-op.
                     it.n?.run()
@@ -153,10 +153,10 @@ class TaskRunnable(
                 }
             }
             2 -> {
-                m_2.a(n as m_2)
+                BackPressOwner.a(n as BackPressOwner)
             }
             3 -> {
-                (n as n_2).let {
+                (n as FullyDrawnReporter).let {
                     // The checks on c and b and the action run under the same lock that clears a.
                     // The action fires only when c is 0 and b is false at that instant.
                     synchronized(it.f) {
@@ -254,7 +254,7 @@ class TaskRunnable(
                 }
             }
             6 -> {
-                (n as s0_2).run {
+                (n as ProcessLifecycleState).run {
                     // ON_PAUSE always goes out before ON_STOP. Both can fire in the same run when
                     // n and m are both zero.
                     if (n == 0) {

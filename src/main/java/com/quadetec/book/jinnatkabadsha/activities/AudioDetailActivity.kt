@@ -35,7 +35,7 @@ import downloads.CoroutineLauncher
 import app.task.dispatch.DownloadCompleteReceiver
 import utils.TextFormats
 import androidx.appcompat.app.AlertDialog
-import listeners.ActivityClickListener as r_2
+import listeners.ActivityClickListener
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory as ViewModelStoreFactory
 import app.splash.DismissDialogListener
 import app.splash.DownloadsReceiver
@@ -111,7 +111,7 @@ class AudioDetailActivity : BaseMediaActivity(), MediaActionListener {
         (binding.recyclerView as RecyclerView).setHasFixedSize(true)
 
         (binding.fab as FloatingActionButton).setImageDrawable(ContextCompat.getDrawable(this@AudioDetailActivity, R.mipmap.ic_play_arrow_black_48dp))
-        (binding.fab as FloatingActionButton).setOnClickListener(r_2(7, this))
+        (binding.fab as FloatingActionButton).setOnClickListener(ActivityClickListener(7, this))
         // The shared launcher needs the manager before any enqueue, remove or getStatus call.
         CoroutineLauncher.downloadManager = getSystemService(DOWNLOAD_SERVICE) as DownloadManager
         val completeFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)

@@ -2,7 +2,7 @@
 // o pause sent, p stop sent, r its registry (Z dispatches an event).
 package androidx.lifecycle;
 
-public class s0_2 {
+public class ProcessLifecycleState {
     public int m;
     public int n;
     public boolean o;

@@ -2,7 +2,7 @@
 // c active reporters, e the report action; a() marks the report done.
 package androidx.activity;
 
-public class n_2 {
+public class FullyDrawnReporter {
     public final Object f = new Object();
     public boolean a;
     public boolean b;

@@ -1,10 +1,10 @@
 // Stands in for the activity/dialog whose back press TaskRunnable case 2 forwards through the static accessor a.
 package androidx.activity;
 
-public abstract class m_2 {
+public abstract class BackPressOwner {
     public abstract void onBackPressed();
 
-    public static void a(m_2 owner) {
+    public static void a(BackPressOwner owner) {
         owner.onBackPressed();
     }
 }
